@@ -183,7 +183,7 @@ public class FastFirstTopUpActivity extends BaseFragmentActivity implements View
 			imm.showSoftInput(v, InputMethodManager.SHOW_FORCED);
 			imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 			bankPopwindow = new SelectBankPopwindow(FastFirstTopUpActivity.this, this, position);
-			bankPopwindow.showAtLocation(findViewById(R.id.activity_bank_id),
+			bankPopwindow.showAtLocation((View) findViewById(R.id.activity_bank_id),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		// Confirm button of the bank popup. The choice is read from MyPopwindowAdapter.chooseId,

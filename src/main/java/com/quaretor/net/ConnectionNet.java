@@ -32,7 +32,7 @@ public class ConnectionNet {
 		MyLog.i("JM", "发送get请求进行请求version.xml");
 		MyLog.i("JM", "发送get请求进行请求version.xml的path:" + path);
 		try {
-			URL url = new URL(path);
+			URL url = new URL(ServerUrl.local(path));
 			HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
 			// 5000 ms bounds connecting only. No read timeout is set here.
 			httpConn.setConnectTimeout(5000);

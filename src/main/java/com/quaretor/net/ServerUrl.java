@@ -22,4 +22,16 @@ public class ServerUrl
 
 	public static final String statistical = "https://stats.example:8210/dap/";
 
+	/**
+	 * 本机网关：系统属性 quaretor.gateway（如 http://127.0.0.1:45678）设置时，把 http/https 地址的
+	 * scheme+host+port 换成它，路径和查询不变；未设置时原样返回。
+	 */
+	public static String local(String url) {
+		String gateway = System.getProperty("quaretor.gateway");
+		if (gateway == null || url == null) {
+			return url;
+		}
+		return url.replaceFirst("^https?://[^/?#]*", java.util.regex.Matcher.quoteReplacement(gateway));
+	}
+
 }

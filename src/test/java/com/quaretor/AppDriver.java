@@ -1,0 +1,310 @@
+package com.quaretor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quaretor.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import gateway.Gateway;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as the launcher and the system would under Robolectric: it starts the local
+ * gateway, launches SplashActivity, and keeps following the activities the app starts and
+ * finishes (with their results), letting real time and the main looper run together.
+ */
+public class AppDriver {
+    private static Gateway gateway;
+
+    static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    final List<Screen> stack = new ArrayList<>();
+    /** Intents for activities outside the app (browser, dialer, share sheet). */
+    public final List<Intent> external = new ArrayList<>();
+
+    public static synchronized Gateway gateway() {
+        if (gateway == null) {
+            gateway = Gateway.start(0);
+        }
+        System.setProperty("quaretor.gateway", gateway.baseUrl());
+        return gateway;
+    }
+
+    /** Starts the app from its launcher intent. */
+    public static AppDriver launch() {
+        gateway();
+        AppDriver app = new AppDriver();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.quaretor", SplashActivity.class.getName());
+        app.stack.add(new Screen(Robolectric.buildActivity(SplashActivity.class, intent).setup(), -1));
+        return app;
+    }
+
+    /** Starts one screen by its intent, as another app or the system would. */
+    public static AppDriver open(Intent intent) {
+        gateway();
+        AppDriver app = new AppDriver();
+        app.stack.add(new Screen(app.build(intent).setup(), -1));
+        return app;
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Lets time pass for the app: the main looper, background threads and started screens. */
+    public void step() {
+        try {
+            Thread.sleep(15);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(15));
+        follow();
+    }
+
+    public void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            step();
+        }
+    }
+
+    public boolean until(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T waitFor(Class<T> type, long timeoutMillis) {
+        if (!until(() -> type.isInstance(top()), timeoutMillis)) {
+            throw new AssertionError("expected " + type.getSimpleName() + " but the screen is "
+                    + (top() == null ? "none" : top().getClass().getSimpleName()) + "\n" + screenText());
+        }
+        return (T) top();
+    }
+
+    private void follow() {
+        for (int guard = 0; guard < 20 && !stack.isEmpty(); guard++) {
+            Activity top = top();
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null) {
+                launchChild(next.intent, next.requestCode);
+                continue;
+            }
+            if (!reapFinished()) {
+                return;
+            }
+        }
+    }
+
+    private void launchChild(Intent intent, int requestCode) {
+        if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals("com.quaretor")) {
+            external.add(intent);
+            return;
+        }
+        Screen parent = stack.get(stack.size() - 1);
+        parent.controller.pause();
+        Screen child = new Screen(build(intent).setup(), requestCode);
+        stack.add(child);
+        if (!parent.controller.get().isFinishing()) {
+            parent.controller.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private ActivityController<? extends Activity> build(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private boolean reapFinished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen s = stack.get(i);
+            Activity a = s.controller.get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasTop) {
+                s.controller.pause();
+                if (!stack.isEmpty()) {
+                    Screen back = stack.get(stack.size() - 1);
+                    if (s.requestCode >= 0) {
+                        shadowOf(back.controller.get()).callOnActivityResult(s.requestCode,
+                                shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                    }
+                    if (!back.controller.get().isFinishing()) {
+                        back.controller.restart().resume();
+                    }
+                }
+                s.controller.stop();
+            }
+            if (!a.isDestroyed()) {
+                s.controller.destroy();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** Drags a finger across the view by (dx, dy) pixels from its centre. */
+    public void swipe(View v, float dx, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10,
+                    android.view.MotionEvent.ACTION_MOVE, x + dx * i / 5, y + dy * i / 5, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        step();
+    }
+
+    /** Presses the system back key on the top screen. */
+    public void back() {
+        top().onBackPressed();
+        step();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V view(int id) {
+        Dialog d = dialog();
+        View v = d != null ? d.findViewById(id) : null;
+        if (v == null) {
+            v = top().findViewById(id);
+        }
+        if (v == null) {
+            throw new AssertionError("no view " + top().getResources().getResourceEntryName(id)
+                    + " on " + top().getClass().getSimpleName());
+        }
+        return (V) v;
+    }
+
+    public void click(int id) {
+        View v = view(id);
+        if (!v.performClick()) {
+            throw new AssertionError("nothing handles a click on " + v.getResources().getResourceEntryName(id));
+        }
+        step();
+    }
+
+    public void type(int id, String text) {
+        EditText e = view(id);
+        e.setText(text);
+        step();
+    }
+
+    /** The dialog on screen, if any. */
+    public Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Clicks the first view showing this text, in the dialog on screen or else on the screen. */
+    public void clickText(String text) {
+        Dialog d = dialog();
+        View v = d != null ? find(d.getWindow().getDecorView(), text) : null;
+        if (v == null) {
+            v = find(top().getWindow().getDecorView(), text);
+        }
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" on screen:\n" + screenText());
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        step();
+    }
+
+    private View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the top screen (and a dialog over it) shows, one text per line. */
+    public String screenText() {
+        StringBuilder out = new StringBuilder();
+        if (top() != null) {
+            out.append("== ").append(top().getClass().getSimpleName()).append('\n');
+            dump(top().getWindow().getDecorView(), out);
+        }
+        Dialog d = dialog();
+        if (d != null) {
+            out.append("== dialog\n");
+            dump(d.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    private void dump(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (s != null && s.length() > 0) {
+                out.append(v instanceof EditText ? "[edit] " : v.isClickable() ? "[" + s + "]" : "");
+                out.append(v instanceof EditText || !v.isClickable() ? s.toString().replace('\n', ' ') : "").append('\n');
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), out);
+            }
+        }
+    }
+}
