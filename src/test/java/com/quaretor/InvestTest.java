@@ -1,0 +1,116 @@
+package com.quaretor;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quaretor.activity.DetailsActivity;
+import com.quaretor.activity.HomeActivity;
+import com.quaretor.activity.InvestFilterActivity;
+import com.quaretor.activity.NavigationActivity;
+import com.quaretor.view.ProgressButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InvestTest {
+
+    /** Storage read is granted, as on a device where the user allowed it before. */
+    static void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** From the app's start to the home screen (through the first-run guide when it shows). */
+    static AppDriver home() {
+        grant();
+        AppDriver app = AppDriver.launch();
+        app.until(() -> app.top() instanceof NavigationActivity || app.top() instanceof HomeActivity, 15000);
+        if (app.top() instanceof NavigationActivity) {
+            ViewPager pager = app.top().findViewById(R.id.pager);
+            for (int i = 0; i < 3; i++) app.swipe(pager, -300, 0);
+        }
+        app.waitFor(HomeActivity.class, 5000);
+        return app;
+    }
+
+    /** The invest tab with its first page shown. */
+    static AppDriver investTab() {
+        grant();
+        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("localtion", "homeActivity"));
+        //AppDriver app = home();
+        //app.click(R.id.rb_invest);
+        assertTrue(app.until(() -> list(app) != null && list(app).getCount() > 0, 5000));
+        return app;
+    }
+
+    static ListView list(AppDriver app) {
+        return app.top().findViewById(R.id.lv);
+    }
+
+    /** The titles of the rows the invest list holds. */
+    static String titles(AppDriver app) {
+        StringBuilder b = new StringBuilder();
+        ListView lv = list(app);
+        for (int i = 0; i < lv.getCount(); i++) {
+            b.append(((com.quaretor.modal.LoanListInfo.BodyEntity.PageDataEntity.DataEntity) lv.getItemAtPosition(i)).getJKBT()).append('\n');
+        }
+        return b.toString();
+    }
+
+    /** Taps the row of a list or grid that shows this text. */
+    static void clickItem(AppDriver app, String text) {
+        View v = find(app.top().getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + app.screenText());
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        app.step();
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** J7: the invest tab lists the open loans, filters them by term, and a tap opens the loan. */
+    @Test
+    public void investList() {
+        AppDriver app = investTab();
+        String all = titles(app);
+        assertTrue(all, all.contains("惠农贷-稳盈12月C0302") && all.contains("智造贷-预告F0909") && !all.contains("新手体验标"));
+        ListView lv = list(app);
+        for (int i = 0; i < lv.getChildCount(); i++) {
+            ProgressButton b = lv.getChildAt(i).findViewById(R.id.progressButton);
+            System.out.println("PB " + b.getText());
+        }
+        app.click(R.id.home_user_icon);
+        app.waitFor(InvestFilterActivity.class, 2000);
+        clickItem(app, "3个月以内");
+        app.click(R.id.bt_sure);
+        app.waitFor(HomeActivity.class, 2000);
+        assertTrue(app.until(() -> titles(app).equals("电商贷-30天D1111\n"), 5000));
+        clickItem(app, "电商贷-30天D1111");
+        app.waitFor(DetailsActivity.class, 3000);
+        app.run(2000);
+        System.out.println(app.screenText());
+    }
+}
