@@ -57,7 +57,7 @@ class AccountServices {
         if (!captchaOk(r, r.s("picCode"))) return obj("resultcode", -1, "resultinfo", "图片验证码错误", "businessErrCode", "1");
         if (!mobile.matches("1\\d{10}")) return err("请输入正确的手机号码");
         if (r.store.byMobile(mobile) != null) return obj("resultcode", -1, "resultinfo", "该手机号已注册", "businessErrCode", "2");
-        r.store.sms(mobile, "注册");
+        r.store.sms(mobile);
         return obj("resultcode", 0, "resultinfo", "验证码已发送", "businessErrCode", "0");
     }
 
@@ -93,23 +93,16 @@ class AccountServices {
     /** Forgot password (picCode + mobile), or selling a debt (smsType 2: a code to the logged-in user). */
     static JSONObject findCode(Gateway.Req r) {
         if ("2".equals(r.s("smsType"))) {
-            Store.User u = sessionUser(r);
-            if (u == null) return err("用户信息失效");
-            r.store.sms(u.mobile, "债权转让");
+            String u = r.head.getString("_U");
+            if (r.user == null) return err(u == null || u.isEmpty() ? "请先登录" : "用户信息失效");
+            r.store.sms(r.user.mobile);
             return obj("resultcode", 0, "resultinfo", "验证码已发送");
         }
         String mobile = r.s("mobile");
         if (!captchaOk(r, r.s("picCode"))) return err("图片验证码错误");
         if (r.store.byMobile(mobile) == null) return err("该手机号未注册");
-        r.store.sms(mobile, "找回密码");
+        r.store.sms(mobile);
         return obj("resultcode", 0, "resultinfo", "验证码已发送");
-    }
-
-    /** The user a head names with a valid token and session, for _OPEN services that need one in a branch. */
-    static Store.User sessionUser(Gateway.Req r) {
-        Store.User u = r.store.users.get(r.head.getString("_U") == null ? "" : r.head.getString("_U"));
-        if (u == null || u.token.isEmpty() || !u.token.equals(r.head.getString("_T")) || !u.sessionId.equals(r.sessionId())) return null;
-        return u;
     }
 
     static JSONObject findPassword(Gateway.Req r) {

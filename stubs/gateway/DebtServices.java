@@ -43,7 +43,7 @@ class DebtServices {
     static JSONObject detail(Gateway.Req r) {
         Store.Invest i = r.store.invest(r.s("id"));
         if (i == null || !i.onSale) return err("该债权已下架");
-        Store.User u = r.user != null ? r.user : AccountServices.sessionUser(r);
+        Store.User u = r.user;
         List<JSONObject> one = new ArrayList<>();
         one.add(MineServices.investJson(r.store, i));
         JSONObject b = ok();
@@ -161,7 +161,6 @@ class DebtServices {
         double price = i.salePrice, fee = i.saleFee;
         i.state = "5";
         i.onSale = false;
-        i.endTime = now;
         s.invests.add(n);
         s.move(buyer, -price, "1003", "购买债权", l.title, "", now);
         s.move(seller, price, "104", "债权转让", l.title, "", now);

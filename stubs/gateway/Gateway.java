@@ -185,7 +185,12 @@ public class Gateway {
             else {
                 r.user = valid ? user : null;
                 r.base = baseUrl();
-                body = s.call(r);
+                try {
+                    body = s.call(r);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    body = err("系统繁忙：" + e);
+                }
             }
         }
         return JSON.toJSONString(obj("compress", "0", "encrypt", "0", "body", body));

@@ -157,7 +157,7 @@ class LoanServices {
     static JSONObject detail(Gateway.Req r) {
         Store.Loan l = r.store.loans.get(r.s("loanId"));
         if (l == null) return err("项目不存在");
-        Store.User u = r.user != null ? r.user : AccountServices.sessionUser(r);
+        Store.User u = r.user;
         List<JSONObject> cs = new ArrayList<>();
         if (u != null) for (Store.Coupon c : r.store.coupons) if (c.userId.equals(u.id) && usable(r.store, c, l, Double.MAX_VALUE)) cs.add(couponJson(r.store, c));
         JSONObject b = ok();
@@ -219,9 +219,7 @@ class LoanServices {
         List<JSONObject> rows = new ArrayList<>();
         for (Store.Invest i : s.invests) {
             if (!i.loanId.equals(loanId) || !i.origUserId.equals(i.userId)) continue;
-            Store.User u = s.users.get(i.userId);
-            rows.add(0, obj("B_ID", i.loanId, "TZR_ID", i.userId, "InvestorUserId", i.userId, "TZRNC", Store.mask(u.mobile),
-                    "JCJE", m(i.amount), "TBSJ", Store.fmt(i.time), "AutoInvest", "0", "ZTM", i.state, "YHK_ID", i.userId));
+            rows.add(0, MineServices.investJson(s, i));
         }
         return rows;
     }
@@ -261,7 +259,7 @@ class LoanServices {
             for (Store.Loan x : r.store.loans.values()) if (x.experience && l == null) l = x;
             if (l == null) return err("项目不存在");
         }
-        Store.User u = r.user != null ? r.user : AccountServices.sessionUser(r);
+        Store.User u = r.user;
         JSONObject loan = loanJson(r.store, l);
         loan.putAll(obj("PrizeValue", 0, "PrizeType", 0, "InvestRight", true, "SFZD", "0", "CJSJ", Store.fmt(l.openTime), "YHZ_ID", ""));
         JSONObject b = ok();

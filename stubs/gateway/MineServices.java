@@ -11,7 +11,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static gateway.Gateway.err;
 import static gateway.Gateway.obj;
 import static gateway.Gateway.ok;
 import static gateway.Store.m;
@@ -125,16 +124,18 @@ class MineServices {
 
     static JSONObject cashFlow(Gateway.Req r) {
         String from = r.s("startTime"), to = r.s("endTime"), type = r.s("type");
-        List<JSONObject> rows = new ArrayList<>();
+        List<Store.Flow> fs = new ArrayList<>();
         for (Store.Flow f : r.store.flows) {
             if (!f.userId.equals(r.user.id)) continue;
             String day = Store.day(f.time);
             if (!from.isEmpty() && day.compareTo(from.substring(0, Math.min(10, from.length()))) < 0) continue;
             if (!to.isEmpty() && day.compareTo(to.substring(0, Math.min(10, to.length()))) > 0) continue;
             if ("1".equals(type) && Integer.parseInt(f.code) >= 1000 || "2".equals(type) && Integer.parseInt(f.code) < 1000) continue;
-            rows.add(flowJson(f));
+            fs.add(0, f);
         }
-        Collections.reverse(rows);
+        fs.sort((a, c) -> Long.compare(c.time, a.time));
+        List<JSONObject> rows = new ArrayList<>();
+        for (Store.Flow f : fs) rows.add(flowJson(f));
         JSONObject b = ok();
         b.putAll(Gateway.page(rows, r));
         return b;
@@ -356,6 +357,11 @@ class MineServices {
     static final String[] LEVEL_DESC = {"", "您期望在风险较低的情况下，获得稳定的资产保值功能，追求出借金额的安全性。建议出借额度：5万元。",
             "您能承受较低的风险，期望获得稳健的收益。建议出借额度：10万元。", "您能承受一定的风险，期望在风险与收益之间取得平衡。建议出借额度：20万元。",
             "您能承受较高的风险，追求较高的收益。建议出借额度：50万元。", "您能承受高风险，追求高收益。建议出借额度：100万元。"};
+
+    static String levelDesc(String level) {
+        for (int k = 1; k < LoanServices.RATINGS.length; k++) if (LoanServices.RATINGS[k].equals(level)) return LEVEL_DESC[k];
+        return "";
+    }
 
     /** Scores the answers (A..E or digits, one per question) and keeps the level on the user. */
     static JSONObject riskEval(Gateway.Req r) {

@@ -288,7 +288,7 @@ class MoneyServices {
         if (r.user.hfzh.isEmpty()) return err("请先开通银行存管账户");
         if (!card.matches("\\d{12,19}")) return obj("resultcode", -1, "resultinfo", "请输入正确的银行卡号", "result", "FAIL");
         Store.Trade t = trade(r, "AUTH", "BindCard", obj("card", card, "bank", r.s("bankId")));
-        r.store.sms(r.user.mobile, "快捷支付鉴权");
+        r.store.sms(r.user.mobile);
         return obj("resultcode", 0, "resultinfo", "验证码已发送", "result", "SUCCESS", "tradeNo", t.no);
     }
 
@@ -311,7 +311,7 @@ class MoneyServices {
         if (e == null && r.user.cards.isEmpty()) e = "请先绑定银行卡";
         if (e != null) return obj("resultcode", -1, "resultinfo", e, "result", "FAIL");
         Store.Trade t = trade(r, "QPAY", "NetSave", obj("amount", Store.r2(amt)));
-        r.store.sms(r.user.mobile, "快捷充值");
+        r.store.sms(r.user.mobile);
         return obj("resultcode", 0, "resultinfo", "验证码已发送", "result", "SUCCESS", "tradeNo", t.no);
     }
 

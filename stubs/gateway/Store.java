@@ -62,7 +62,7 @@ public class Store {
 
     public static class Phase {
         public int no;
-        public long date, paidTime;
+        public long date;
         public double principal, interest;
         public boolean paid;
     }
@@ -76,7 +76,7 @@ public class Store {
         public String state = "1"; // 1 holding, 3 finished, 5 transferred away
         public boolean onSale;
         public double saleRate, salePrice, saleFee;
-        public long saleTime, endTime;
+        public long saleTime;
         public final List<Phase> phases = new ArrayList<>();
     }
 
@@ -205,10 +205,8 @@ public class Store {
 
     static String m(double v) { return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).toPlainString(); }
 
-    static String num(double v) { // "8.5", "10", as rates are written
-        String s = BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-        return s;
-    }
+    /** A rate or face value as the platform writes it: "8.5", "10". */
+    static String num(double v) { return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString(); }
 
     static String fmt(long t) { return t == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(t)); }
 
@@ -260,10 +258,10 @@ public class Store {
         return null;
     }
 
-    void sms(String mobile, String purpose) {
+    void sms(String mobile) {
         String c = code(6);
         smsCodes.put(mobile, c);
-        System.out.println("SMS to " + mobile + ": " + c + " (" + purpose + ")");
+        System.out.println("SMS to " + mobile + ": " + c);
     }
 
     boolean smsOk(String mobile, String sent) {
@@ -312,7 +310,7 @@ public class Store {
         int unit = Integer.parseInt(l.unit);
         if (unit == 1 || unit == 2 || l.experience) {
             int days = l.term * (unit == 2 ? 7 : 1);
-            ps.add(phase(1, s + days * DAY, p, r2(p * r * days / 365)));
+            ps.add(phase(1, s + days * DAY, l.experience ? 0 : p, r2(p * r * days / 365))); // experience money is taken back, only its interest is paid
         } else {
             int n = l.term * (unit == 4 ? 12 : 1);
             if ("2".equals(l.hkfs)) {
@@ -361,8 +359,7 @@ public class Store {
             for (Phase p : i.phases) {
                 if (p.paid || p.date > now) continue;
                 p.paid = true;
-                p.paidTime = p.date;
-                if (!i.experience && p.principal > 0) move(u, p.principal, "101", "回款本金", l.title, "第" + p.no + "期", p.date);
+                if (p.principal > 0) move(u, p.principal, "101", "回款本金", l.title, "第" + p.no + "期", p.date);
                 if (p.interest > 0) move(u, p.interest, "102", i.experience ? "体验金收益" : "回款利息", l.title, "第" + p.no + "期", p.date);
                 if (borrower != null && !i.experience) move(borrower, -(p.principal + p.interest), "1005", "还款", l.title, "第" + p.no + "期", p.date);
                 for (Reward w : rewards) {
@@ -376,7 +373,6 @@ public class Store {
             if (next(i) == null) {
                 i.state = "3";
                 i.onSale = false;
-                i.endTime = i.phases.get(i.phases.size() - 1).date;
             }
         }
     }
@@ -412,11 +408,12 @@ public class Store {
             User u = newUser(x.getString("mobile"), x.getString("password"), ago(x, "registeredDaysAgo", now));
             u.roles = x.getString("roles") != null ? x.getString("roles") : "1";
             u.usergroup = "3".equals(u.roles) ? "0" : "1";
-            u.cash = x.getDoubleValue("cash");
             u.experienceMoney = x.getDoubleValue("experienceMoney");
             u.oldCash = x.getDoubleValue("oldCash");
             u.riskLevel = x.getString("riskLevel") != null ? x.getString("riskLevel") : "";
+            u.riskDesc = MineServices.levelDesc(u.riskLevel);
             u.signed = x.getBooleanValue("signed");
+            if (x.getIntValue("vipDays") > 0) { u.vip = true; u.vipUntil = fmt(now + x.getIntValue("vipDays") * DAY); }
             if (x.getString("realName") != null) openAccount(u.mobile, x.getString("realName"), x.getString("idCard"));
             JSONObject c = x.getJSONObject("card");
             if (c != null) addCard(u, c.getString("no"), c.getString("bank"), u.mobile, true, u.regTime);
@@ -433,7 +430,7 @@ public class Store {
             l.min = x.getDoubleValue("min"); l.step = x.getDoubleValue("step"); l.max = x.getDoubleValue("max");
             l.projectType = x.getIntValue("projectType"); l.rating = x.getIntValue("rating");
             l.kind = x.getString("kind"); l.area = x.getString("area");
-            l.openTime = now - (long) (x.getDoubleValue("openDaysAgo") * DAY);
+            l.openTime = ago(x, "openDaysAgo", now);
             l.experience = x.getBooleanValue("experience");
             if (x.getString("txy") != null) { l.txy = x.getString("txy"); l.txz = num(l.rate - Double.parseDouble(l.txy)); }
             if (x.getString("sftyb") != null) l.sftyb = x.getString("sftyb");
@@ -464,7 +461,6 @@ public class Store {
                 first = Math.min(first, ago(y, "daysAgo", now));
                 lendings.add(new Object[]{u, loans.get(y.getString("loan")), y.getDoubleValue("amount"), ago(y, "daysAgo", now)});
             }
-            u.cash = 0;
             if (total + x.getDoubleValue("cash") > 0) move(u, total + x.getDoubleValue("cash"), "100", "充值", "账户充值", "", Math.min(first - DAY, u.regTime + 3600000));
         }
         lendings.sort((a, b) -> Long.compare((Long) a[3], (Long) b[3]));

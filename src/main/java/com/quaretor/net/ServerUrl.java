@@ -31,7 +31,9 @@ public class ServerUrl
 		if (gateway == null || url == null) {
 			return url;
 		}
-		return url.replaceFirst("^https?://[^/?#]*", java.util.regex.Matcher.quoteReplacement(gateway));
+		// 本机网关不收未转义的 { } "（图片地址的 body 参数里有），这里转义
+		return url.replaceFirst("^https?://[^/?#]*", java.util.regex.Matcher.quoteReplacement(gateway))
+				.replace("{", "%7B").replace("}", "%7D").replace("\"", "%22");
 	}
 
 }
