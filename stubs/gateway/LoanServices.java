@@ -230,9 +230,12 @@ class LoanServices {
         return b;
     }
 
+    /** The investors of a loan, a page at a time; statusCode 0: not logged in, -1: not a lender in it, 1: a lender (sees them). */
     static JSONObject investorPage(Gateway.Req r) {
+        boolean lender = false;
+        if (r.user != null) for (Store.Invest i : r.store.invests) if (i.loanId.equals(r.s("loanId")) && i.origUserId.equals(r.user.id)) lender = true;
         JSONObject p = Gateway.page(lendings(r.store, r.s("loanId")), r);
-        p.put("statusCode", "0");
+        p.put("statusCode", r.user == null ? "0" : lender ? "1" : "-1");
         return obj("resultcode", 0, "pageData", p);
     }
 
