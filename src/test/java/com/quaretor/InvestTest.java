@@ -68,6 +68,13 @@ public class InvestTest {
         return b.toString();
     }
 
+    /** Renders the top screen once, as the display would before the user taps what it shows. */
+    static void draw(AppDriver app) {
+        View root = app.top().getWindow().getDecorView();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+    }
+
     /** Taps the row of a list or grid that shows this text. */
     static void clickItem(AppDriver app, String text) {
         View v = find(app.top().getWindow().getDecorView(), text);
@@ -97,6 +104,7 @@ public class InvestTest {
         AppDriver app = investTab();
         String all = titles(app);
         assertTrue(all, all.contains("惠农贷-稳盈12月C0302") && all.contains("智造贷-预告F0909") && !all.contains("新手体验标"));
+        draw(app);
         ListView lv = list(app);
         for (int i = 0; i < lv.getChildCount(); i++) {
             ProgressButton b = lv.getChildAt(i).findViewById(R.id.progressButton);
@@ -110,7 +118,12 @@ public class InvestTest {
         assertTrue(app.until(() -> titles(app).equals("电商贷-30天D1111\n"), 5000));
         clickItem(app, "电商贷-30天D1111");
         app.waitFor(DetailsActivity.class, 3000);
-        app.run(2000);
+        app.run(1000);
+        app.click(R.id.linear_baozhang);
+        app.run(1000);
+        System.out.println(app.screenText());
+        app.click(R.id.linear_jilu);
+        app.run(1000);
         System.out.println(app.screenText());
     }
 }
