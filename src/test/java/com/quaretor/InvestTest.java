@@ -15,6 +15,12 @@ import com.quaretor.activity.NavigationActivity;
 import com.quaretor.view.ProgressButton;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gateway.Store;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -104,26 +110,72 @@ public class InvestTest {
         AppDriver app = investTab();
         String all = titles(app);
         assertTrue(all, all.contains("惠农贷-稳盈12月C0302") && all.contains("智造贷-预告F0909") && !all.contains("新手体验标"));
-        draw(app);
-        ListView lv = list(app);
-        for (int i = 0; i < lv.getChildCount(); i++) {
-            ProgressButton b = lv.getChildAt(i).findViewById(R.id.progressButton);
-            System.out.println("PB " + b.getText());
-        }
+        // an open loan's button invites to lend; the announced one's tells when it opens
+        assertEquals("立即出借", buttonText(app, "惠农贷-稳盈12月C0302"));
+        assertTrue(buttonText(app, "智造贷-预告F0909"), buttonText(app, "智造贷-预告F0909").endsWith("开标"));
+
         app.click(R.id.home_user_icon);
         app.waitFor(InvestFilterActivity.class, 2000);
         clickItem(app, "3个月以内");
         app.click(R.id.bt_sure);
         app.waitFor(HomeActivity.class, 2000);
-        assertTrue(app.until(() -> titles(app).equals("电商贷-30天D1111\n"), 5000));
+        assertTrue(titles(app), app.until(() -> titles(app).equals("电商贷-30天D1111\n"), 5000));
+
         clickItem(app, "电商贷-30天D1111");
         app.waitFor(DetailsActivity.class, 3000);
-        app.run(1000);
-        app.click(R.id.linear_baozhang);
-        app.run(1000);
-        System.out.println(app.screenText());
-        app.click(R.id.linear_jilu);
-        app.run(1000);
-        System.out.println(app.screenText());
+        assertTrue(app.until(() -> app.screenText().contains("店铺流水监控") && app.screenText().contains("借款人：陈**"), 5000));
+    }
+
+    /** The invest list pages by 20: pulling up adds the next page, past the last one it says so; pulling down starts again. */
+    @Test
+    public void investListPages() {
+        Store store = AppDriver.gateway().store();
+        List<String> added = new ArrayList<>();
+        synchronized (store) {
+            for (int i = 1; i <= 25; i++) {
+                Store.Loan l = new Store.Loan();
+                l.id = "P" + i; l.title = "分页测试标" + i; l.productId = "11"; l.borrowerId = store.user("13900000000").id;
+                l.term = 6; l.unit = "3"; l.rate = 8; l.total = 10000; l.min = 100; l.step = 100; l.max = 10000; l.projectType = 2; l.rating = 1;
+                l.openTime = System.currentTimeMillis() - 60L * 24 * 3600 * 1000 + i;
+                store.loans.put(l.id, l);
+                added.add(l.id);
+            }
+        }
+        try {
+            AppDriver app = investTab();
+            assertEquals(20, list(app).getCount());
+            pullUp(app);
+            assertTrue(app.until(() -> list(app).getCount() == 31, 5000));
+            pullUp(app);
+            assertTrue(app.until(() -> "已经是最后一页".equals(ShadowToast.getTextOfLatestToast()), 3000));
+            assertEquals(31, list(app).getCount());
+            app.run(300); // the footer closes 200 ms after the toast
+            list(app).setSelection(0);
+            app.step();
+            app.swipe(app.view(R.id.qrefreshlayout), 0, 400);
+            assertTrue(app.until(() -> list(app).getCount() == 20, 5000));
+        } finally {
+            synchronized (store) {
+                for (String id : added) store.loans.remove(id);
+            }
+        }
+    }
+
+    /** Scrolls the invest list to its end and pulls up there. */
+    static void pullUp(AppDriver app) {
+        ListView lv = list(app);
+        lv.setSelection(lv.getCount() - 1);
+        app.step();
+        app.swipe(app.view(R.id.qrefreshlayout), 0, -400);
+    }
+
+    /** The text the progress button of this loan's row shows once the row is on screen and drawn. */
+    static String buttonText(AppDriver app, String title) {
+        ListView lv = list(app);
+        int pos = titles(app).substring(0, titles(app).indexOf(title)).split("\n", -1).length - 1;
+        lv.setSelection(pos);
+        app.step();
+        draw(app);
+        return ((ProgressButton) lv.getChildAt(pos - lv.getFirstVisiblePosition()).findViewById(R.id.progressButton)).getText();
     }
 }
