@@ -193,8 +193,8 @@ class LoanServices {
     /** {loanId}: the loan's documents (LoanImagInfo); {RZFWXY_ID} alone: its risk materials (RelatedMaterialInfo). */
     static JSONObject images(Gateway.Req r) {
         List<JSONObject> rows = new ArrayList<>();
-        if (!r.s("loanId").isEmpty()) {
-            Store.Loan l = r.store.loans.get(r.s("loanId"));
+        if (!r.s("loanId").isEmpty() || r.s("RZFWXY_ID").isEmpty()) {
+            Store.Loan l = loan(r.store, r.s("loanId"));
             if (l == null) return err("项目不存在");
             for (String f : l.docs)
                 rows.add(obj("loanId", l.id, "fileName", f, "filePath", "/mnt/vobank/attachments/credit/" + l.id + "/prototype",
@@ -204,7 +204,7 @@ class LoanServices {
             return b;
         }
         Store.Loan l = r.store.loans.get(r.s("RZFWXY_ID"));
-        if (l == null) return obj("resultcode", -1, "loanImage", rows);
+        if (l == null) return obj("resultcode", -1, "resultinfo", "项目不存在", "loanImage", rows);
         int k = 0;
         for (String[] mt : l.materials) {
             k++;
@@ -225,8 +225,9 @@ class LoanServices {
     }
 
     static JSONObject investors(Gateway.Req r) {
+        Store.Loan l = loan(r.store, r.s("loanId"));
         JSONObject b = ok();
-        b.put("loanInvest", lendings(r.store, r.s("loanId")));
+        b.put("loanInvest", lendings(r.store, l == null ? r.s("loanId") : l.id));
         return b;
     }
 
@@ -255,11 +256,20 @@ class LoanServices {
         return b;
     }
 
+    /**
+     * The loan an id names; an empty id names the current experience-money loan (the mine tab opens
+     * that loan without knowing its id: the app keeps it only from the home tab's experience card).
+     */
+    static Store.Loan loan(Store s, String id) {
+        if (!id.isEmpty()) return s.loans.get(id);
+        for (Store.Loan x : s.loans.values()) if (x.experience) return x;
+        return null;
+    }
+
     static JSONObject eloanDetail(Gateway.Req r) {
-        Store.Loan l = r.store.loans.get(r.s("loanId"));
+        Store.Loan l = loan(r.store, r.s("loanId"));
         if (l == null || !l.experience) {
-            l = null;
-            for (Store.Loan x : r.store.loans.values()) if (x.experience && l == null) l = x;
+            l = loan(r.store, "");
             if (l == null) return err("项目不存在");
         }
         Store.User u = r.user;
@@ -276,7 +286,7 @@ class LoanServices {
     }
 
     static JSONObject investLoan(Gateway.Req r) {
-        Store.Loan l = r.store.loans.get(r.s("loanId"));
+        Store.Loan l = loan(r.store, r.s("loanId"));
         double amt = r.d("investAmount");
         if (l == null || !l.experience) return err("项目不存在");
         if (amt <= 0) return err("请输入出借金额");

@@ -81,15 +81,33 @@ public class InvestTest {
         root.draw(new android.graphics.Canvas(b));
     }
 
-    /** Taps the row of a list or grid that shows this text. */
+    /** Taps the row of a list or grid that shows this text, scrolling the list to it when needed. */
     static void clickItem(AppDriver app, String text) {
         View v = find(app.top().getWindow().getDecorView(), text);
+        AdapterView<?> scrolled = v == null ? adapterView(app.top().getWindow().getDecorView()) : null;
+        for (int i = 0; v == null && scrolled != null && i < scrolled.getCount(); i++) {
+            scrolled.setSelection(i);
+            app.step();
+            v = find(app.top().getWindow().getDecorView(), text);
+        }
         if (v == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + app.screenText());
         while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
         AdapterView<?> list = (AdapterView<?>) v.getParent();
         int pos = list.getPositionForView(v);
         list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
         app.step();
+    }
+
+    static AdapterView<?> adapterView(View v) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof AdapterView) return (AdapterView<?>) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AdapterView<?> f = adapterView(((ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     static View find(View v, String text) {

@@ -101,9 +101,9 @@ public class RedPacketChooseActivity extends BaseFragmentActivity implements Vie
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            // This reads the private TabLayout field "mTabStrip" by reflection, so it depends on
-            // the support library's internal field name.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // This reads the private TabLayout field by reflection, so it depends on the support
+            // library's internal field name ("slidingTabIndicator" in 28, "mTabStrip" before).
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
