@@ -168,6 +168,9 @@ public class Store {
         this.bizUpgrade = bizUpgrade;
     }
 
+    /** A new user with this mobile (also the nickname) and login password, as register_OPEN makes one. */
+    public synchronized User addUser(String mobile, String password) { return newUser(mobile, password, System.currentTimeMillis()); }
+
     public synchronized User user(String mobile) {
         for (User u : users.values()) if (u.mobile.equals(mobile)) return u;
         return null;
