@@ -64,7 +64,7 @@ class AccountServices {
     static JSONObject registerUser(Gateway.Req r) {
         Store s = r.store;
         String mobile = r.s("mobilePhone"), pw = r.s("password"), cdKey = r.s("cdKey");
-        if (!captchaOk(r, r.s("picCode"))) return obj("resultcode", -1, "resultinfo", "图片验证码错误", "businessErrCode", 1);
+        // The app sends picCode "无需图形验证码": the captcha was checked when the SMS code was sent.
         if (!mobile.matches("1\\d{10}")) return err("请输入正确的手机号码");
         if (s.byMobile(mobile) != null) return obj("resultcode", -1, "resultinfo", "该手机号已注册", "businessErrCode", 2);
         if (!s.smsOk(mobile, r.s("verifycode"))) return obj("resultcode", -1, "resultinfo", "短信验证码错误", "businessErrCode", 3);

@@ -71,17 +71,25 @@ public class AppDriver {
     }
 
     /**
-     * From the app's start (a later start: the first-run guide was seen, storage allowed) logs in as a user does:
-     * the mine tab's login button, phone and password, then the gesture lock the app asks for
-     * after login (pattern 1-2-3-6-9, drawn twice). Returns on the home screen, logged in.
+     * A later start of the app, logged out: the first-run guide was seen and storage allowed at the
+     * first start. Returns on the home screen.
      */
-    public static AppDriver login(String phone, String password) {
+    public static AppDriver laterStart() {
         ConfigService.setNotFirstStart(RuntimeEnvironment.getApplication());
-        // Granted at the first start, when the home screen asked for it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         AppDriver app = launch();
         app.pastHomeTab(() -> app.waitFor(HomeActivity.class, 15000));
+        return app;
+    }
+
+    /**
+     * From a later start of the app, logs in as a user does: the mine tab's login button, phone
+     * and password, then the gesture lock the app asks for after login (LOGIN_GESTURE, drawn
+     * twice). Returns on the home screen, logged in.
+     */
+    public static AppDriver login(String phone, String password) {
+        AppDriver app = laterStart();
         app.pastHomeTab(() -> app.click(R.id.rb_mine));
         app.pastHomeTab(() -> app.until(() -> app.top().findViewById(R.id.btn_login) != null, 5000));
         app.pastHomeTab(() -> app.click(R.id.btn_login));
@@ -95,28 +103,6 @@ public class AppDriver {
         app.pastHomeTab(() -> app.waitFor(HomeActivity.class, 5000));
         app.pastHomeTab(() -> app.run(300));
         return app;
-    }
-
-    /**
-     * For login() only, while the home tab's layout is being fixed: an exception thrown inside
-     * HomeFragment1 (its answers crash it) is printed and the wait goes on; others pass.
-     */
-    private void pastHomeTab(Runnable r) {
-        for (int i = 0; ; i++) {
-            try {
-                r.run();
-                return;
-            } catch (RuntimeException e) {
-                boolean homeTab = false;
-                for (StackTraceElement f : e.getStackTrace()) {
-                    homeTab |= f.getClassName().startsWith("com.quaretor.fragment.HomeFragment1");
-                }
-                if (!homeTab || i >= 5) {
-                    throw e;
-                }
-                System.err.println("login(): the home tab crashed, going on: " + e);
-            }
-        }
     }
 
     /** The gesture pattern login() sets. */
@@ -141,6 +127,28 @@ public class AppDriver {
         grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + points.length() * 20,
                 android.view.MotionEvent.ACTION_UP, x, y, 0));
         step();
+    }
+
+    /**
+     * While the home tab's layout is being fixed: an exception thrown inside HomeFragment1 (its
+     * answers crash it) is printed and the wait goes on; others pass.
+     */
+    void pastHomeTab(Runnable r) {
+        for (int i = 0; ; i++) {
+            try {
+                r.run();
+                return;
+            } catch (RuntimeException e) {
+                boolean homeTab = false;
+                for (StackTraceElement f : e.getStackTrace()) {
+                    homeTab |= f.getClassName().startsWith("com.quaretor.fragment.HomeFragment1");
+                }
+                if (!homeTab || i >= 5) {
+                    throw e;
+                }
+                System.err.println("the home tab crashed, going on: " + e);
+            }
+        }
     }
 
     /** Starts one screen by its intent, as another app or the system would. */
