@@ -197,6 +197,23 @@ public class AppDriver {
         step();
     }
 
+    /** Answers the system's permission dialog on the top screen, allowing or denying what it asked. */
+    public void answerPermissions(boolean allow) {
+        Activity a = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission asked on " + a.getClass().getSimpleName());
+        }
+        if (allow) {
+            shadowOf(a.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        step();
+    }
+
     /** Presses the system back key on the top screen. */
     public void back() {
         top().onBackPressed();
