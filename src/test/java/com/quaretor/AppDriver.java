@@ -184,6 +184,22 @@ public class AppDriver {
         return false;
     }
 
+    /** Answers the system dialog for the permissions the top screen asked for, as the user would. */
+    public void answerPermissions(boolean grant) {
+        ShadowActivity.PermissionsRequest r = shadowOf(top()).getLastRequestedPermission();
+        if (r == null) {
+            throw new AssertionError("no permission request on " + top().getClass().getSimpleName());
+        }
+        int[] results = new int[r.requestedPermissions.length];
+        if (grant) {
+            shadowOf(top().getApplication()).grantPermissions(r.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        top().onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        step();
+    }
+
     /** Drags a finger across the view by (dx, dy) pixels from its centre. */
     public void swipe(View v, float dx, float dy) {
         long t = android.os.SystemClock.uptimeMillis();
