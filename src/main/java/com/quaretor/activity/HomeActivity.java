@@ -108,6 +108,7 @@ public class HomeActivity extends BaseFragmentActivity implements RadioGroup.OnC
             cashAccountDialog = null;
         }
         initViews();
+        registerMessageReceiver();
         checkNetwork();
         pageType = getIntent().getStringExtra("type");
         location = getIntent().getStringExtra("localtion");
