@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -237,7 +238,7 @@ public class AppDriver {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Clicks the first view showing this text, in the dialog on screen or else on the screen. */
+    /** Clicks the first view showing this text, in the dialog on screen or else on the screen (in a list: taps its row). */
     public void clickText(String text) {
         Dialog d = dialog();
         View v = d != null ? find(d.getWindow().getDecorView(), text) : null;
@@ -248,6 +249,13 @@ public class AppDriver {
             throw new AssertionError("no \"" + text + "\" on screen:\n" + screenText());
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) { // a row of a list: tap the item
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                step();
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();

@@ -162,7 +162,7 @@ public class JiaxiquanAdapter extends BaseListAdapter<AllcouponListInfo.BodyEnti
                     // tab on the home screen, then closes the coupon screen to return there.
                     HomeActivity homeActivity = (HomeActivity) ActivityManager.getInstance().getActivity("HomeActivity");
                     homeActivity.rb_invest.setChecked(true);//投资/转让 单选键选中投资
-                    ActivityManager.getInstance().closeActivity("RedEnvelopeActivity");
+                    ActivityManager.getInstance().closeActivity(mContext.getClass().getSimpleName());
                 }
             });
         } else if (type == JIAXIJUAN) {      //可使用加息券

@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.quaretor.R;
-import com.quaretor.activity.JiaxiquanActivity;
 import com.quaretor.activity.WebActivity;
 import com.quaretor.adapter.JiaxiquanAdapter;
 import com.quaretor.modal.AllcouponListInfo;
@@ -367,13 +366,13 @@ public class JiaXiquanFragment extends BaseFragment implements   AdapterView.OnI
 					if ("bindcard_success".equals(page)) {
 						//绑卡成功
 						DialogUtil.showThridDialog(
-								(JiaxiquanActivity) mContext, "绑卡成功!", "",
+								getActivity(), "绑卡成功!", "",
 								"确定");
 					}
 					else if ("bindcard_fail".equals(page)) {
 						//绑卡失败
 						DialogUtil.showThridDialog(
-								(JiaxiquanActivity) mContext, "绑卡失败,请稍后重试!", "",
+								getActivity(), "绑卡失败,请稍后重试!", "",
 								"确定");
 					}
 				}
