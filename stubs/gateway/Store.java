@@ -168,6 +168,9 @@ public class Store {
         this.bizUpgrade = bizUpgrade;
     }
 
+    /** A new user with this mobile (also the nickname) and login password, as register_OPEN makes one. */
+    public synchronized User addUser(String mobile, String password) { return newUser(mobile, password, System.currentTimeMillis()); }
+
     public synchronized User user(String mobile) {
         for (User u : users.values()) if (u.mobile.equals(mobile)) return u;
         return null;
@@ -183,6 +186,25 @@ public class Store {
         u.realName = realName;
         u.idCard = idCard;
         if (u.hfzh.isEmpty()) u.hfzh = "QT" + (8000000000L + Long.parseLong(u.id));
+    }
+
+    /**
+     * Gives the user a coupon: type 1 cash coupon, 2 interest coupon (value % for 30 days), 3 cash
+     * red packet. It is valid from now for validDays; a negative validDays gives one that expired
+     * that many days ago.
+     */
+    public synchronized Coupon addCoupon(String mobile, String type, double value, int validDays, String source) {
+        JSONObject x = new JSONObject();
+        x.put("type", type); x.put("value", value); x.put("days", 30); x.put("validDays", Math.abs(validDays));
+        x.put("source", source); x.put("rule", source);
+        long now = System.currentTimeMillis();
+        return giveCoupon(user(mobile), x, validDays < 0 ? now + 2L * validDays * DAY : now);
+    }
+
+    /** A new unread mail to the user. */
+    public synchronized Mail addMail(String mobile, String title, String content) {
+        mail(user(mobile), title, content);
+        return mails.get(mails.size() - 1);
     }
 
     // ---- helpers ----------------------------------------------------------------------------
