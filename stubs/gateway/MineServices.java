@@ -43,7 +43,7 @@ class MineServices {
         for (JSONObject b : s.bankLimits) if (c.bank.equals(b.getString("YHDM"))) limit = b;
         return obj("YHK_ID", c.id, "YHKH", c.no, "YHBM", c.bank, "HFYHDM", c.bank, "BankCode", c.bank, "BankName", bankName(s, c.bank),
                 "KHHMC", bankName(s, c.bank), "AccountBankName", bankName(s, c.bank), "YHXM", u.realName, "UserRealName", u.realName,
-                "SFMRTX", "1", "SFKJK", c.quick ? "1" : "0", "SSQD", "1", "ZH_ID", u.id, "CJSJ", Store.fmt(c.time), "CZSJ", Store.fmt(c.time),
+                "SFMRTX", "1", "SFKJK", c.quick ? "Y" : "N", "SSQD", "1", "ZH_ID", u.id, "CJSJ", Store.fmt(c.time), "CZSJ", Store.fmt(c.time),
                 "DBXE", limit.getString("DBXE"), "MRXE", limit.getString("MRXE"), "DKH", c.mobile);
     }
 

@@ -127,7 +127,7 @@ class MoneyServices {
                 if (!u.cards.isEmpty()) return "您已绑定银行卡";
                 String no = form.containsKey("cardNo") ? form.get("cardNo") : "62220200" + String.format("%08d", Long.parseLong(u.id));
                 s.addCard(u, no, form.containsKey("bankCode") ? form.get("bankCode") : "ICBC",
-                        form.containsKey("mobile") ? form.get("mobile") : u.mobile, false, System.currentTimeMillis());
+                        form.containsKey("mobile") ? form.get("mobile") : u.mobile, true, System.currentTimeMillis());
                 return null;
             }
             case "UNBINDCARD":
@@ -264,14 +264,14 @@ class MoneyServices {
         return e != null ? err(e) : lm(r, "RECHARGE", "NetSave", "RECHARGE", obj("amount", Store.r2(amt), "payWay", r.s("payWay")));
     }
 
-    /** The chinapnr form; it also carries the lm fields, so the same reply reads as a StartRechargeInfo. */
+    /** The chinapnr form (ReqUrl names the order); it also carries the lm fields, so the same reply reads as a StartRechargeInfo. */
     static JSONObject rechargeChinapnr(Gateway.Req r) {
         double amt = r.d("transAmt");
         String e = rechargeError(r, amt);
         if (e != null) return err(e);
         JSONObject b = lm(r, "RECHARGE", "NetSave", "RECHARGE", obj("amount", Store.r2(amt), "GateBusiId", r.s("GateBusiId"), "OpenBankId", r.s("OpenBankId")));
         String no = b.getString("requestNo");
-        b.getJSONObject("payReqToThird").putAll(obj("ReqUrl", r.base + "/bank/chinapnr", "CmdId", "NetSave", "OrdId", no, "TransAmt", m(amt),
+        b.getJSONObject("payReqToThird").putAll(obj("ReqUrl", r.base + "/bank/chinapnr?OrdId=" + no, "CmdId", "NetSave", "OrdId", no, "TransAmt", m(amt),
                 "OrdDate", new SimpleDateFormat("yyyyMMdd").format(new Date()), "GateBusiId", r.s("GateBusiId"), "OpenBankId", r.s("OpenBankId"),
                 "UsrCustId", r.user.hfzh, "MerCustId", "6000060000000001", "Version", "10", "CharSet", "UTF-8", "PageType", "1", "DcFlag", "D",
                 "RetUrl", r.base + "/bank/return", "BgRetUrl", r.base + "/bank/notify", "ChkValue", Store.md5(no), "userId", r.user.id));

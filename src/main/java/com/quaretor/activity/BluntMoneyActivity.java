@@ -13,7 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.quaretor.R;
+import com.quaretor.activity.Entrance.bean.StartRechargeInfo;
 import com.quaretor.adapter.bluntmoneyAdapter;
 import com.quaretor.modal.ChinapnrStartServiceInfo;
 import com.quaretor.modal.FasterCardInfo;
@@ -365,7 +367,11 @@ public class BluntMoneyActivity extends BaseFragmentActivity implements View.OnC
 				Intent intent = new Intent(this, WebActivity.class);
 				intent.putExtra("title", "充值");
 				intent.putExtra("from", 0);
-				intent.putExtra("chinapnrStartServiceInfo", chinapnrStartServiceInfo);
+				// WebActivity reads a recharge order as a StartRechargeInfo under "umpayStartServiceInfo"
+				StartRechargeInfo order = JSON.parseObject(JSON.toJSONString(chinapnrStartServiceInfo), StartRechargeInfo.class);
+				order.getBody().setRequestNo(chinapnrStartServiceInfo.getBody().getPayReqToThird().getOrdId());
+				order.getBody().getPayReqToThird().setUrl(chinapnrStartServiceInfo.getBody().getPayReqToThird().getReqUrl());
+				intent.putExtra("umpayStartServiceInfo", order);
 				startActivityForResult(intent, 0);// 0 充值
 				finish();
 			} else {
