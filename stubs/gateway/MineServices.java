@@ -191,7 +191,7 @@ class MineServices {
         return o;
     }
 
-    /** recordType 1: collecting (loan full), 2: raising, 3: finished or transferred away. */
+    /** recordType 1: collecting (loan full), 2: raising, 3: finished or transferred away, 8080: on sale. */
     static JSONObject records(Gateway.Req r) {
         String type = r.s("recordType");
         List<JSONObject> rows = new ArrayList<>();
@@ -199,7 +199,7 @@ class MineServices {
             if (!i.userId.equals(r.user.id) || i.experience) continue;
             boolean full = r.store.full(r.store.loans.get(i.loanId));
             String t = !"1".equals(i.state) ? "3" : full ? "1" : "2";
-            if (type.equals(t)) rows.add(0, investJson(r.store, i));
+            if (type.equals(t) || "8080".equals(type) && "1".equals(i.state) && i.onSale) rows.add(0, investJson(r.store, i));
         }
         JSONObject b = ok();
         b.put("pageData", Gateway.page(rows, r));

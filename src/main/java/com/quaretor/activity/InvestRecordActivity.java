@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.quaretor.R;
 import com.quaretor.fragment.InvestmentRecord;
@@ -66,6 +67,16 @@ public class InvestRecordActivity extends BaseFragmentActivity implements Reques
     private void initTitle() {
         setTitleName(getResources().getString(R.string.invest_record));
         OnlyImageBack(this);
+        // 回款中页的右上角按钮：在出借记录和可转让的债权之间切换
+        setTitleRright(state, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                state = "转让".equals(state) ? "关闭" : "转让";
+                setTitleRright1(state);
+                recordFragment.onInthetransferListener(state);
+            }
+        });
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void initTabs() {
@@ -77,7 +88,7 @@ public class InvestRecordActivity extends BaseFragmentActivity implements Reques
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        // With a limit of 3, every tab (at most three) stays alive and is not rebuilt when
+        // With a limit of 3, every tab (at most four) stays alive and is not rebuilt when
         // switching pages.
         viewPager.setOffscreenPageLimit(3);
     }
@@ -98,7 +109,7 @@ public class InvestRecordActivity extends BaseFragmentActivity implements Reques
         @Override
         public Fragment getItem(int position) {
             InvestmentRecord myfragment;
-            String[] id = {"1", "2", "3"};
+            String[] id = {"1", "2", "3", "8080"};
             if (position == 0) {
                 // Only the first tab's fragment is kept in recordFragment. Other tabs are
                 // reachable only through the pager.

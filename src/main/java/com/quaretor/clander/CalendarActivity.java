@@ -161,6 +161,7 @@ public class CalendarActivity extends BaseFragmentActivity implements
         noDataText = (TextView) findViewById(R.id.tv_ZWhk);
         oneMoneyText = (TextView) findViewById(R.id.one_money);
         twoMoneyText = (TextView) findViewById(R.id.two_money);
+        twoNameText = (TextView) findViewById(R.id.two_name);
         recyclerView = (RecyclerView) findViewById(R.id.refershList);
         scrollView = (ScrollView) findViewById(R.id.mScrollView);
 
@@ -208,6 +209,14 @@ public class CalendarActivity extends BaseFragmentActivity implements
      */
     private void setupRepaymentAdapter() {
         huanKuanAdapter = new HuanKuanAdapter(this, repaymentList);
+        LineGridView huanKuanList = (LineGridView) findViewById(R.id.lv_huankuan);
+        huanKuanList.setAdapter(huanKuanAdapter);
+        huanKuanList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                huanKuanAdapter.clickId(position);
+            }
+        });
     }
 
     @Override

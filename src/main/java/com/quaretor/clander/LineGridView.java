@@ -26,6 +26,14 @@ public class LineGridView extends GridView {
         linePaint.setColor(getResources().getColor(R.color.E3E3E3));
     }
 
+    /**
+     * 日历和当日列表放在 ScrollView 里：按全部行的高度测量，不在格子内部滚动。
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

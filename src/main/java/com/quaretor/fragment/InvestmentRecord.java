@@ -356,7 +356,7 @@ public class InvestmentRecord extends BaseFragment implements AdapterView.OnItem
 			mDialog.setClicklistener(new MyDialog5.ClickListener() {
 
 				public void doConfirm() {
-					RequestData.getUnsellCreditRights(getActivity(), sellingList.get(position - 1).getTZJL_ID(), InvestmentRecord.this);
+					RequestData.getUnsellCreditRights(getActivity(), sellingList.get(position).getTZJL_ID(), InvestmentRecord.this);
 					mDialog.cancel();
 				}
 
@@ -365,24 +365,22 @@ public class InvestmentRecord extends BaseFragment implements AdapterView.OnItem
 				}
 			});
 		}
-		// These checks are separate ifs, not else-ifs, so one tap can run more than one of them.
 		if ("关闭".equals(screenState)) {
 			String progress = "";
 			// Progress text is repaid periods over total periods. Repay type "2" is always shown
 			// as "0/1". Otherwise HKZQSL 12 with 9 terms left gives "3/12".
-			if (canBeSelledList.get(position - 1).getLoanRepayType().equals("2")) {
+			if (canBeSelledList.get(position).getLoanRepayType().equals("2")) {
 				progress = "0" + "/" + "1";
 			} else {
-				progress = (canBeSelledList.get(position - 1).getHKZQSL() - canBeSelledList.get(position - 1).getLeftTermCount()) + "/" + canBeSelledList.get(position - 1).getHKZQSL();
+				progress = (canBeSelledList.get(position).getHKZQSL() - canBeSelledList.get(position).getLeftTermCount()) + "/" + canBeSelledList.get(position).getHKZQSL();
 			}
 			Intent intent = new Intent(getActivity(), FillDebtActivity.class);
-			intent.putExtra("id", canBeSelledList.get(position - 1).getTZJL_ID());
-			intent.putExtra("toBecollectedPrincipal", canBeSelledList.get(position - 1).getToBeCollectedPrincipal());
-			intent.putExtra("title", canBeSelledList.get(position - 1).getLoanTitle());
+			intent.putExtra("id", canBeSelledList.get(position).getTZJL_ID());
+			intent.putExtra("toBecollectedPrincipal", canBeSelledList.get(position).getToBeCollectedPrincipal());
+			intent.putExtra("title", canBeSelledList.get(position).getLoanTitle());
 			intent.putExtra("progress", progress);
 			startActivity(intent);
-		}
-		if ("1".equals(recordType)) { // 回款中的，可以进到详细页面
+		} else if ("1".equals(recordType)) { // 回款中的，可以进到详细页面
 			Intent intent = new Intent(mContext, InvestmentRecordDetailActivity.class);
 			intent.putExtra("title", investList.get(position).getJKBT());
 			intent.putExtra("investRecordId", investList.get(position).getTZJL_ID());
@@ -419,5 +417,6 @@ public class InvestmentRecord extends BaseFragment implements AdapterView.OnItem
 		this.screenState = screening;
 		onRefreshData();
 		adapter.setScreening(screening);
+		adapter.notifyDataSetChanged();
 	}
 }
