@@ -28,8 +28,10 @@ class DebtServices {
         g.on("uc.umpayStartService.startCreditAssign", true, DebtServices::startBuy);
     }
 
+    /** A holding can be put on sale once its loan is full and repaying, while it still has principal to collect. */
     static boolean sellable(Store s, Store.Invest i) {
-        return "1".equals(i.state) && !i.experience && !i.onSale && s.next(i) != null && s.unpaidPrincipal(i) > 0;
+        return "1".equals(i.state) && !i.experience && !i.onSale && s.full(s.loans.get(i.loanId)) && s.next(i) != null
+                && s.unpaidPrincipal(i) > 0;
     }
 
     static JSONObject market(Gateway.Req r) {

@@ -184,7 +184,7 @@ class MineServices {
                 "ContractNo", "HT" + i.id, "HTBH", "HT" + i.id, "SerialNumber", i.id, "XLH", i.id, "YHK_ID", i.userId,
                 "PracticalRate", Store.num(practical), "JRZXYFS", "0", "ZQDJQMC", "", "BCP_ID", l.productId);
         if (i.onSale) {
-            o.putAll(obj("SoldDiscountRate", Store.num(i.saleRate), "ZQJYZRL", i.saleRate / 100, "Cost", Store.num(i.saleRate),
+            o.putAll(obj("SoldDiscountRate", Store.num(i.saleRate), "ZQJYZRL", i.saleRate / 100, "Cost", m(i.saleFee),
                     "SoldPrice", m(i.salePrice), "XSJG", m(i.salePrice), "SoldCommission", m(i.saleFee), "ZQJYSXF", m(i.saleFee),
                     "SoldDate", Store.fmt(i.saleTime), "ZQMCSJ", Store.fmt(i.saleTime), "SoldPhaseNum", String.valueOf(left)));
         }
