@@ -184,14 +184,14 @@ class MineServices {
                 "ContractNo", "HT" + i.id, "HTBH", "HT" + i.id, "SerialNumber", i.id, "XLH", i.id, "YHK_ID", i.userId,
                 "PracticalRate", Store.num(practical), "JRZXYFS", "0", "ZQDJQMC", "", "BCP_ID", l.productId);
         if (i.onSale) {
-            o.putAll(obj("SoldDiscountRate", Store.num(i.saleRate), "ZQJYZRL", i.saleRate / 100, "Cost", Store.num(i.saleRate),
+            o.putAll(obj("SoldDiscountRate", Store.num(i.saleRate), "ZQJYZRL", i.saleRate / 100, "Cost", m(i.saleFee),
                     "SoldPrice", m(i.salePrice), "XSJG", m(i.salePrice), "SoldCommission", m(i.saleFee), "ZQJYSXF", m(i.saleFee),
                     "SoldDate", Store.fmt(i.saleTime), "ZQMCSJ", Store.fmt(i.saleTime), "SoldPhaseNum", String.valueOf(left)));
         }
         return o;
     }
 
-    /** recordType 1: collecting (loan full), 2: raising, 3: finished or transferred away. */
+    /** recordType 1: collecting (loan full), 2: raising, 3: finished or transferred away, 8080: on sale. */
     static JSONObject records(Gateway.Req r) {
         String type = r.s("recordType");
         List<JSONObject> rows = new ArrayList<>();
@@ -199,7 +199,7 @@ class MineServices {
             if (!i.userId.equals(r.user.id) || i.experience) continue;
             boolean full = r.store.full(r.store.loans.get(i.loanId));
             String t = !"1".equals(i.state) ? "3" : full ? "1" : "2";
-            if (type.equals(t)) rows.add(0, investJson(r.store, i));
+            if (type.equals(t) || "8080".equals(type) && "1".equals(i.state) && i.onSale) rows.add(0, investJson(r.store, i));
         }
         JSONObject b = ok();
         b.put("pageData", Gateway.page(rows, r));
