@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.quaretor.activity.HomeActivity;
 import com.quaretor.activity.NavigationActivity;
+import com.quaretor.activity.PermissionsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,9 @@ public class StartApp {
         for (int i = 0; i < 3; i++) {
             app.swipe(pager, -300, 0);
         }
+        app.waitFor(PermissionsActivity.class, 5000);
+        System.out.println(app.screenText() + "(the system asks for the storage permission: allowed)\n");
+        app.answerPermissions(true);
         app.waitFor(HomeActivity.class, 5000);
         app.run(3000);
         System.out.println(app.screenText());
