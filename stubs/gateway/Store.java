@@ -201,6 +201,9 @@ public class Store {
         return giveCoupon(user(mobile), x, validDays < 0 ? now + 2L * validDays * DAY : now);
     }
 
+    /** A lending the user made on the loan at that time, its money taken from the balance, for tests. */
+    public synchronized Invest addLending(String mobile, String loanId, double amount, long time) { return lend(user(mobile), loans.get(loanId), amount, time, null); }
+
     /** A new unread mail to the user. */
     public synchronized Mail addMail(String mobile, String title, String content) {
         mail(user(mobile), title, content);

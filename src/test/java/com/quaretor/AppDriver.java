@@ -267,6 +267,10 @@ public class AppDriver {
                     }
                 }
                 s.controller.stop();
+            } else if (s.requestCode >= 0 && i > 0) {
+                // Finished under a screen it started: its caller gets the result at once, as on a device.
+                shadowOf(stack.get(i - 1).controller.get()).callOnActivityResult(s.requestCode,
+                        shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             }
             if (!a.isDestroyed()) {
                 s.controller.destroy();
