@@ -45,9 +45,10 @@ class InfoServices {
         return b;
     }
 
+    /** FBSJ is the day of publication (the lists show "今天" when it is today's date). */
     static JSONObject noticeJson(Store.Notice n) {
         return obj("WZZX_ID", n.id, "BT", n.title, "NRJJ", n.summary, "NR", n.content, "ZZ", n.author, "WZLY", n.source, "SSLX", n.type,
-                "FBSJ", Store.fmt(n.time), "ZHXGSJ", Store.fmt(n.time), "ZHXGYH", n.author, "PX", "0", "ZT", "1", "SFZD", n.top ? "1" : "0", "LJ", n.link);
+                "FBSJ", Store.day(n.time), "ZHXGSJ", Store.fmt(n.time), "ZHXGYH", n.author, "PX", "0", "ZT", "1", "SFZD", n.top ? "1" : "0", "LJ", n.link);
     }
 
     static JSONObject notices(Gateway.Req r) {
@@ -57,8 +58,8 @@ class InfoServices {
             if (!type.isEmpty() && !type.equals(n.type)) continue;
             (n.top ? top : rest).add(noticeJson(n));
         }
-        top.sort((a, b) -> b.getString("FBSJ").compareTo(a.getString("FBSJ")));
-        rest.sort((a, b) -> b.getString("FBSJ").compareTo(a.getString("FBSJ")));
+        top.sort((a, b) -> b.getString("ZHXGSJ").compareTo(a.getString("ZHXGSJ")));
+        rest.sort((a, b) -> b.getString("ZHXGSJ").compareTo(a.getString("ZHXGSJ")));
         top.addAll(rest);
         JSONObject b = ok();
         b.put("filePath", "/mnt/vobank/attachments/notice");
