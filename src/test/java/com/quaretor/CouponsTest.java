@@ -171,6 +171,12 @@ public class CouponsTest {
         app.click(R.id.shiyong);
         HomeActivity home = app.waitFor(HomeActivity.class, 5000);
         assertTrue(home.rb_invest.isChecked());
+        mineRow(app, R.id.youhuiquan); // the cash coupon's own 立即使用 goes there too
+        app.waitFor(JiaxiquanActivity.class, 5000);
+        assertTrue(app.until(() -> count(coupons(app, "未使用")) == 1 && coupons(app, "未使用").getChildCount() == 1, 5000));
+        coupons(app, "未使用").getChildAt(0).findViewById(R.id.btn_zx).performClick();
+        app.step();
+        assertTrue(app.waitFor(HomeActivity.class, 5000).rb_invest.isChecked());
 
         mineRow(app, R.id.my_reward);
         app.waitFor(MyPrizeActivity.class, 5000);
@@ -265,31 +271,44 @@ public class CouponsTest {
     }
 
     @Test
-    public void cashRedPacketNeedsAnAccountAndTurnsIntoBalanceOnce() throws Exception {
+    public void cashRedPacketNeedsAnAccountAndACardAndTurnsIntoBalanceOnce() throws Exception {
         Store.User u = newUser(false);
         Store.Coupon packet = store().addCoupon(u.mobile, "3", 6, 30, "现金红包");
         Store.Coupon coupon = store().addCoupon(u.mobile, "1", 20, 30, "返现券");
         AppDriver app = AppDriver.login(u.mobile, "123456");
-        mineRow(app, R.id.youhuiquan);
-        app.waitFor(JiaxiquanActivity.class, 5000);
+        mineRow(app, R.id.red_envelope); // the bind-card answer comes back to a tab of 我的奖券
+        app.waitFor(RedEnvelopeActivity.class, 5000);
         assertTrue(app.until(() -> count(coupons(app, "未使用")) == 2, 5000));
         app.run(500); // the account check answers after the list
         app.clickText("转为现金");
         assertTrue(app.screenText(), app.screenText().contains("开通银行存管账户,才能转现哦"));
         app.clickText("立即开通");
         app.waitFor(com.quaretor.activity.Entrance.OpenAccountActivity.class, 5000);
-        assertEquals(0, u.cash, 0.001);
         assertEquals("1", packet.state);
+
+        store().openAccount(u.mobile, "李明", "110101199001011234"); // opened, no card yet
+        app.back();
+        app.waitFor(RedEnvelopeActivity.class, 5000);
+        app.run(500);
+        app.clickText("转为现金");
+        assertTrue(app.screenText(), app.screenText().contains("您还未绑定银行卡,是否去绑卡?"));
+        app.clickText("去绑卡");
+        app.waitFor(com.quaretor.activity.WebActivity.class, 5000);
+        app.waitFor(RedEnvelopeActivity.class, 8000);
+        assertTrue(app.until(() -> app.dialog() != null && app.screenText().contains("绑卡成功!"), 5000));
+        assertEquals(1, u.cards.size());
+        app.clickText("确定");
+        app.run(500);
+        app.clickText("转为现金");
+        assertTrue(app.until(() -> count(coupons(app, "未使用")) == 1, 5000));
+        assertEquals(6, u.cash, 0.001);
+        assertEquals("3", packet.state);
 
         // the gateway turns a packet into balance once, and only a cash red packet
         JSONObject head = head(u);
         assertEquals(-1, call("uc.umpayStartService.startHBTransferToAmount", head, "couponQh", packet.qh).getIntValue("resultcode"));
-        store().openAccount(u.mobile, "李明", "110101199001011234");
-        assertEquals(0, call("uc.umpayStartService.startHBTransferToAmount", head, "couponQh", packet.qh).getIntValue("resultcode"));
-        assertEquals(-1, call("uc.umpayStartService.startHBTransferToAmount", head, "couponQh", packet.qh).getIntValue("resultcode"));
         assertEquals(-1, call("uc.umpayStartService.startHBTransferToAmount", head, "couponQh", coupon.qh).getIntValue("resultcode"));
         assertEquals(6, u.cash, 0.001);
-        assertEquals("3", packet.state);
         assertEquals("1", coupon.state);
     }
 
