@@ -20,7 +20,6 @@ import gateway.Store;
 import static com.quaretor.CouponsTest.mineRow;
 import static com.quaretor.CouponsTest.newUser;
 import static com.quaretor.CouponsTest.store;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J21 notices and personal mail. */
