@@ -1,6 +1,7 @@
 package com.quaretor;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -11,6 +12,7 @@ import com.quaretor.activity.BannerSelectSkipActivity;
 import com.quaretor.activity.BannerSelectSkipActivity1;
 import com.quaretor.activity.BannerShuangdanActivity;
 import com.quaretor.activity.BannerWebActivity;
+import com.quaretor.activity.DetailsActivity;
 import com.quaretor.activity.HomeActivity;
 import com.quaretor.activity.NavigationActivity;
 import com.quaretor.activity.PermissionsActivity;
@@ -23,6 +25,7 @@ import com.quaretor.view.marquee.MarqueeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,6 +73,12 @@ public class StartTest {
         assertEquals("立即出借", invest.getText().toString());
         assertTrue(invest.isEnabled());
 
+        // the card opens the loan's detail
+        app.view(R.id.rl_circlebar).performClick();
+        android.content.Intent detail = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(DetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(newestRaisingLoan().id, detail.getStringExtra("loanId"));
+
         // notices in the ticker, the top one first
         MarqueeView marquee = app.view(R.id.home_marquee);
         assertEquals("关于春节期间充值提现安排的公告", ((TextView) marquee.getChildAt(0)).getText().toString());
@@ -87,6 +96,14 @@ public class StartTest {
         assertTrue("later start goes home, not to " + again.top(), again.top() instanceof HomeActivity);
         again.until(() -> loanTitle(again).length() > 0, 10000);
         assertEquals(newestRaisingLoan().title, loanTitle(again));
+
+        // back once only warns; twice in a row leaves the app
+        HomeActivity later = (HomeActivity) again.top();
+        pressBack(later);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(later.isFinishing());
+        pressBack(later);
+        assertTrue(later.isFinishing());
     }
 
     /** A non-zero resultcode from appIsAvailable_OPEN keeps the app on the splash. */
@@ -190,7 +207,7 @@ public class StartTest {
             marquee.getChildAt(2).performClick();
             app.run(1500);
             assertTrue(app.top() instanceof HomeActivity);
-            assertEquals("公告不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("公告不存在", ShadowToast.getTextOfLatestToast());
         } finally {
             synchronized (store) {
                 store.notices.add(2, gone);
@@ -206,13 +223,18 @@ public class StartTest {
         ViewPager pages = guide.findViewById(R.id.pager);
         assertEquals(3, pages.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
-            app.swipe(pages, -300, 0);
+            app.swipe(pages, -pages.getWidth() * 0.6f, 0);
         }
         app.waitFor(PermissionsActivity.class, 5000);
         app.answerPermissions(true);
         HomeActivity home = app.waitFor(HomeActivity.class, 5000);
         app.until(() -> loanTitle(app).length() > 0 && home.findViewById(R.id.viewPager) != null, 10000);
         return home;
+    }
+
+    static void pressBack(android.app.Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     static String loanTitle(AppDriver app) {
