@@ -275,11 +275,12 @@ public class StartTest {
     }
 
     static void clickBanner(AppDriver app, ViewPager pager, int index) {
-        pager.setCurrentItem(index, false);
-        app.step();
-        ImageView image = bannerImage(pager, index);
-        assertNotNull("banner " + index + " on the pager", image);
-        image.performClick();
+        // the home tab reloads its banners on resume, which resets the pager: retry until the page shows
+        assertTrue("banner " + index + " on the pager", app.until(() -> {
+            pager.setCurrentItem(index, false);
+            return bannerImage(pager, index) != null;
+        }, 5000));
+        bannerImage(pager, index).performClick();
         app.step();
     }
 }
