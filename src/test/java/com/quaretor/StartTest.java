@@ -59,6 +59,14 @@ public class StartTest {
         }
         assertTrue(((RadioButton) app.view(R.id.rb_home)).isChecked());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment1);
+        int[] order = {R.id.rb_invest, R.id.rb_borrow, R.id.rb_mine, R.id.rb_morefind, R.id.rb_home};
+        for (int tab : order) {
+            app.view(tab).performClick();
+            app.run(300);
+            assertTrue(((RadioButton) app.view(tab)).isChecked());
+            assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.container).getView());
+        }
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment1);
         app.until(() -> home.findViewById(R.id.slideshowview) != null && loanTitle(app).length() > 0, 10000);
 
         // banners: the two shown in the app (ZDLX "1"), each with its picture from the image portal
@@ -175,6 +183,9 @@ public class StartTest {
 
             clickBanner(app, pager, 2);
             assertEquals("出借礼包", app.waitFor(BannerSelectSkipActivity.class, 5000).getIntent().getStringExtra("title"));
+            app.click(R.id.iv_immediateinvestment);
+            app.waitFor(HomeActivity.class, 5000);
+            assertTrue(home.rb_invest.isChecked());
         } finally {
             synchronized (store) {
                 store.banners.removeAll(added);
