@@ -147,6 +147,50 @@ public class StartTest {
         }
     }
 
+    /**
+     * Logged in with bizUpgrade "2": a user whose custody account is not activated is asked to
+     * upgrade it on the home screen, and the upgrade runs through the custody gateway's page. The
+     * logged-in home tab shows the three intro images instead of the register image.
+     */
+    @Test
+    public void loggedInHomeAsksToUpgradeTheCashAccount() {
+        Store store = AppDriver.gateway().store();
+        Store.User user = store.addUser("13900000211", "123456");
+        store.openAccount(user.mobile, "王小明", "110101199001011234");
+        synchronized (store) {
+            user.activated = false;
+        }
+        store.setAvailability(0, "2");
+        try {
+            AppDriver app = AppDriver.login(user.mobile, "123456");
+            HomeActivity home = (HomeActivity) app.top();
+            assertTrue(app.until(() -> app.dialog() != null, 5000));
+            assertTrue(app.screenText(), app.screenText().contains(home.getString(R.string.updatecashaccount_titlecontent)));
+            app.clickText("点击升级资金账户");
+            com.quaretor.activity.WebActivity web = app.waitFor(com.quaretor.activity.WebActivity.class, 10000);
+            assertEquals(4, web.getIntent().getIntExtra("from", 0));
+            assertEquals("homeActivity", web.getIntent().getStringExtra("localtion"));
+            assertTrue("activated by the custody page", app.until(() -> {
+                synchronized (store) {
+                    return user.activated;
+                }
+            }, 15000));
+            app.waitFor(HomeActivity.class, 10000);
+            assertTrue(app.until(() -> app.dialog() == null, 5000));
+
+            // the logged-in home tab: intro images, no register image
+            app.view(R.id.rb_home).performClick();
+            app.run(300);
+            assertEquals(View.GONE, app.view(R.id.iv_noob).getVisibility());
+            assertEquals(View.VISIBLE, app.view(R.id.ll_loginshow).getVisibility());
+            app.click(R.id.iv_central_enterprise);
+            BannerWebActivity page = app.waitFor(BannerWebActivity.class, 5000);
+            assertEquals("央企背景", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+        } finally {
+            store.setAvailability(0, "0");
+        }
+    }
+
     /** Each banner opens the page its link names: invite, invest bag (back to the invest tab), double-holiday, plain web. */
     @Test
     public void bannersRouteByTheirLink() {
