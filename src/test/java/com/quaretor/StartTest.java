@@ -14,6 +14,7 @@ import com.quaretor.activity.BannerShuangdanActivity;
 import com.quaretor.activity.BannerWebActivity;
 import com.quaretor.activity.DetailsActivity;
 import com.quaretor.activity.HomeActivity;
+import com.quaretor.activity.LoginActivity2;
 import com.quaretor.activity.NavigationActivity;
 import com.quaretor.activity.PermissionsActivity;
 import com.quaretor.activity.RegisterPhoneActivity;
@@ -209,6 +210,10 @@ public class StartTest {
 
             clickBanner(app, pager, 0);
             assertEquals("邀请好友得返现券", app.waitFor(BannerSelectSkipActivity1.class, 5000).getIntent().getStringExtra("title"));
+            app.click(R.id.invite_friend); // a guest logs in first
+            app.waitFor(LoginActivity2.class, 5000);
+            app.back();
+            app.waitFor(BannerSelectSkipActivity1.class, 5000);
             app.back();
             app.waitFor(HomeActivity.class, 5000);
 
