@@ -3,6 +3,7 @@ package com.quaretor;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -68,7 +69,7 @@ public class StartTest {
             assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.container).getView());
         }
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment1);
-        app.until(() -> home.findViewById(R.id.slideshowview) != null && loanTitle(app).length() > 0, 10000);
+        assertTrue(app.until(() -> homeTabFilled(app), 10000));
 
         // banners: the two shown in the app (ZDLX "1"), each with its picture from the image portal
         ViewPager pager = app.view(R.id.viewPager);
@@ -103,7 +104,7 @@ public class StartTest {
         AppDriver again = AppDriver.launch();
         assertTrue(again.until(() -> !(again.top() instanceof SplashActivity), 15000));
         assertTrue("later start goes home, not to " + again.top(), again.top() instanceof HomeActivity);
-        again.until(() -> loanTitle(again).length() > 0, 10000);
+        assertTrue(again.until(() -> homeTabFilled(again), 10000));
         assertEquals(newestRaisingLoan().title, loanTitle(again));
 
         // back once only warns; twice in a row leaves the app
@@ -288,13 +289,20 @@ public class StartTest {
         app.waitFor(PermissionsActivity.class, 5000);
         app.answerPermissions(true);
         HomeActivity home = app.waitFor(HomeActivity.class, 5000);
-        app.until(() -> loanTitle(app).length() > 0 && home.findViewById(R.id.viewPager) != null, 10000);
+        assertTrue("home tab filled", app.until(() -> homeTabFilled(app), 10000));
         return home;
     }
 
     static void pressBack(android.app.Activity a) {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The home tab has its banners, recommended loan and notices from the gateway. */
+    static boolean homeTabFilled(AppDriver app) {
+        View marquee = app.top().findViewById(R.id.home_marquee);
+        return app.top().findViewById(R.id.viewPager) != null && loanTitle(app).length() > 0
+                && marquee != null && ((ViewGroup) marquee).getChildCount() > 0;
     }
 
     static String loanTitle(AppDriver app) {
