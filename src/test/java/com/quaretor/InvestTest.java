@@ -269,6 +269,42 @@ public class InvestTest {
         assertEquals("3", c.state);
     }
 
+    /**
+     * Stackable coupons on ProjectDetailsActivity1: the one matched for the amount comes
+     * preselected, the user adds another; the tender uses both and the balance gets both back.
+     */
+    @Test
+    public void stackableCoupons() {
+        Store store = AppDriver.gateway().store();
+        Store.User u = investor("15900000804", 20000);
+        Store.Coupon c1 = store.addCoupon(u.mobile, "1", 20, 30, "叠加红包");
+        Store.Coupon c2 = store.addCoupon(u.mobile, "1", 10, 30, "叠加红包");
+        for (Store.Coupon c : new Store.Coupon[]{c1, c2}) {
+            c.sytj = c.mz * 50;
+            c.qtqx = 1;
+            c.sfdjsy = "1";
+        }
+        AppDriver login = AppDriver.login(u.mobile, PW);
+        AppDriver app = AppDriver.open(new Intent(login.top(), ProjectDetailsActivity1.class).putExtra("loanId", "2001").putExtra("loanProductId", "11"));
+        assertTrue(app.until(() -> app.screenText().contains("20000.00元"), 5000));
+        app.type(R.id.et_Money, "2000");
+        assertEquals("已选择1个红包,可抵扣现金20元", ((TextView) app.view(R.id.red_state)).getText().toString());
+        app.click(R.id.test);
+        app.waitFor(RedPacketChooseActivity.class, 3000);
+        app.run(300);
+        clickItem(app, "¥10元出借红包");
+        assertEquals("已选红包个数：2", ((TextView) app.view(R.id.tv_num)).getText().toString());
+        app.click(R.id.btn_rpc_sure);
+        app.waitFor(ProjectDetailsActivity1.class, 2000);
+        assertEquals("1970.00元", ((TextView) app.view(R.id.tv_actual)).getText().toString());
+        app.click(R.id.btn_tzxy);
+        app.click(R.id.bt_invest_rightnow);
+        app.waitFor(RegisterSuccessActivity.class, 10000);
+        assertEquals("3", c1.state);
+        assertEquals("3", c2.state);
+        assertEquals(20000 - 2000 + 30, u.cash, 0.001);
+    }
+
     // ---- J9 ---------------------------------------------------------------------------------
 
     /**

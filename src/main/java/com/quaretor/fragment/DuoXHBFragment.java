@@ -81,7 +81,7 @@ public class DuoXHBFragment extends BaseFragment implements AdapterView.OnItemCl
             // throws NumberFormatException.
             double value = Double.parseDouble(CommonUtil.subZeroAndDot(sytj));
             matchedAmount += value;
-
+            couponNames.add(couponList.get(positionList.get(i)).getYHQ_ID());
         }
         if (matchedAmount < inputAmount) {
             matchedAmount = inputAmount - matchedAmount;
