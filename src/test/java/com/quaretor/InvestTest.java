@@ -357,7 +357,13 @@ public class InvestTest {
     public void investAmountChecks() {
         Store store = AppDriver.gateway().store();
         Store.User u = investor("15900000902", 20000);
-        AppDriver app = confirm(investTab(AppDriver.login(u.mobile, PW)), "消费贷-月月盈A1901");
+        // here the confirm screen opens from the list row's own button
+        AppDriver app = investTab(AppDriver.login(u.mobile, PW));
+        assertEquals("立即出借", buttonText(app, "消费贷-月月盈A1901"));
+        rowButton(app, "消费贷-月月盈A1901").performClick();
+        app.waitFor(ConfirmInvestActivity.class, 5000);
+        assertTrue(app.until(() -> "消费贷-月月盈A1901".equals(((TextView) app.view(R.id.title)).getText().toString())
+                && app.view(R.id.bt_invest_rightnow).isClickable(), 5000));
         Store.Loan l = store.loans.get("2001");
         double left = l.total - l.invested;
         assertRefused(app, "", "请输入出借金额");
@@ -532,7 +538,13 @@ public class InvestTest {
         lv.setSelection(pos);
         app.step();
         draw(app);
-        return ((ProgressButton) lv.getChildAt(pos - lv.getFirstVisiblePosition()).findViewById(R.id.progressButton)).getText();
+        return rowButton(app, title).getText();
+    }
+
+    static ProgressButton rowButton(AppDriver app, String title) {
+        ListView lv = list(app);
+        int pos = titles(app).substring(0, titles(app).indexOf(title)).split("\n", -1).length - 1;
+        return lv.getChildAt(pos - lv.getFirstVisiblePosition()).findViewById(R.id.progressButton);
     }
 
     /** Renders the top screen once, as the display would before the user taps what it shows. */
