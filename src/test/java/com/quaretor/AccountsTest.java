@@ -1,11 +1,21 @@
 package com.quaretor;
 
+import android.view.KeyEvent;
+
+import com.quaretor.activity.ForgetPassword1;
+import com.quaretor.activity.ForgetPasswordReset;
+import com.quaretor.activity.GestureEditActivity;
+import com.quaretor.activity.GestureVerifyActivity;
 import com.quaretor.activity.HomeActivity;
+import com.quaretor.activity.LoginActivity;
 import com.quaretor.activity.RegisterActivity1;
 import com.quaretor.activity.RegisterPhoneActivity;
 import com.quaretor.activity.RegisterSuccessActivity1;
 import com.quaretor.service.UserInfoService;
 
+import com.quaretor.util.ActivityManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +33,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private final Store store = AppDriver.gateway().store();
+
+    @Before
+    public void forgetScreensOfEarlierTests() {
+        // The app's register of open screens is static: screens of an earlier test's app stay in it.
+        ActivityManager.getInstance().closeActivitys();
+    }
 
     /** The captcha the gateway drew for the image on screen (its session is the app's UUID). */
     private String captcha(AppDriver app) {
@@ -33,6 +50,31 @@ public class AccountsTest {
     private String sms(AppDriver app, String mobile) {
         assertTrue("no SMS code was sent", app.until(() -> store.lastSmsCode(mobile) != null, 5000));
         return store.lastSmsCode(mobile);
+    }
+
+    /** From a later start, the login screen through the mine tab's login button. */
+    private AppDriver loginScreen() {
+        AppDriver app = AppDriver.laterStart();
+        app.pastHomeTab(() -> app.click(R.id.rb_mine));
+        app.pastHomeTab(() -> app.until(() -> app.top().findViewById(R.id.btn_login) != null, 5000));
+        app.click(R.id.btn_login);
+        app.waitFor(LoginActivity.class, 5000);
+        return app;
+    }
+
+    /** Leaves the app as a user does: back twice on the home screen. */
+    private void quit(AppDriver app) {
+        HomeActivity home = app.waitFor(HomeActivity.class, 5000);
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(app.until(() -> app.top() == null, 3000));
+    }
+
+    /** The next start of the app after login(): the gesture lock asks for the pattern. */
+    private AppDriver nextStart() {
+        AppDriver app = AppDriver.launch();
+        app.waitFor(GestureVerifyActivity.class, 10000);
+        return app;
     }
 
     @Test
@@ -69,5 +111,142 @@ public class AccountsTest {
         assertEquals(u.id, UserInfoService.getUserId(done));
         app.clickText("随便逛逛");
         app.pastHomeTab(() -> app.waitFor(HomeActivity.class, 5000));
+    }
+
+    @Test
+    public void theGestureUnlocksTheNextStart() {
+        store.addUser("13900000003", "abc123");
+        quit(AppDriver.login("13900000003", "abc123"));
+        AppDriver app = nextStart();
+        app.drawGesture("147");
+        assertTrue(app.screenText(), app.screenText().contains("密码错误，您还可以可输入4次"));
+        app.drawGesture(AppDriver.LOGIN_GESTURE);
+        HomeActivity home = app.pastHomeTabWaitFor(HomeActivity.class);
+        assertTrue(UserInfoService.getLoginState(home));
+        assertEquals(5, UserInfoService.getSturePasswordNum(home));
+    }
+
+    @Test
+    public void fiveWrongGesturesLogOut() {
+        store.addUser("13900000004", "abc123");
+        quit(AppDriver.login("13900000004", "abc123"));
+        AppDriver app = nextStart();
+        for (int i = 0; i < 5; i++) {
+            app.drawGesture("1478");
+        }
+        assertTrue(app.screenText(), app.screenText().contains("手势密码错误次数过多，请重新登录"));
+        app.clickText("确定");
+        HomeActivity home = app.pastHomeTabWaitFor(HomeActivity.class);
+        assertFalse(UserInfoService.getLoginState(home));
+        assertFalse(UserInfoService.getGesturePasswordStatus(home));
+    }
+
+    @Test
+    public void aForgottenGestureLogsOutAndOpensTheLogin() {
+        store.addUser("13900000005", "abc123");
+        quit(AppDriver.login("13900000005", "abc123"));
+        AppDriver app = nextStart();
+        app.clickText("忘记手势密码");
+        app.clickText("重新登录");
+        LoginActivity login = app.pastHomeTabWaitFor(LoginActivity.class);
+        assertFalse(UserInfoService.getLoginState(login));
+        assertEquals("", UserInfoService.getSturePassword(login));
+    }
+
+    @Test
+    public void anExpiredSessionLogsInAgainSilently() {
+        store.addUser("13900000006", "abc123");
+        store.addBalance("13900000006", 1234.5);
+        quit(AppDriver.login("13900000006", "abc123"));
+        String oldToken = store.user("13900000006").token;
+        // The next start makes a new session id: the gateway answers the first requests 用户信息失效.
+        AppDriver app = nextStart();
+        app.drawGesture(AppDriver.LOGIN_GESTURE);
+        app.waitFor(HomeActivity.class, 10000);
+        Store.User u = store.user("13900000006");
+        assertTrue(app.until(() -> !oldToken.equals(u.token) && u.token.equals(UserInfoService.getUesrT(app.top())), 10000));
+        assertEquals(u.sessionId, UserInfoService.getUUID(app.top()));
+        app.run(500);
+        assertTrue(app.top() instanceof HomeActivity);
+        assertTrue(UserInfoService.getLoginState(app.top()));
+    }
+
+    @Test
+    public void aStoredPasswordChangedElsewhereSendsToTheLogin() {
+        store.addUser("13900000007", "abc123");
+        quit(AppDriver.login("13900000007", "abc123"));
+        store.user("13900000007").password = "xyz789";
+        AppDriver app = nextStart();
+        app.drawGesture(AppDriver.LOGIN_GESTURE);
+        LoginActivity login = app.waitFor(LoginActivity.class, 10000);
+        assertFalse(UserInfoService.getLoginState(login));
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedWithTheGatewaysMessage() {
+        store.addUser("13900000008", "abc123");
+        AppDriver app = loginScreen();
+        app.type(R.id.et_phonenumber, "13900000008");
+        app.type(R.id.et_password, "abc124");
+        app.click(R.id.bt_longin);
+        app.until(() -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.top() instanceof LoginActivity);
+        assertEquals("", app.<android.widget.EditText>view(R.id.et_password).getText().toString());
+        assertFalse(UserInfoService.getLoginState(app.top()));
+    }
+
+    @Test
+    public void findAForgottenPasswordFromTheLogin() {
+        store.addUser("13900000009", "abc123");
+        AppDriver app = loginScreen();
+        app.click(R.id.tv_forgetPassword);
+        app.waitFor(ForgetPassword1.class, 5000);
+        app.type(R.id.et_phoneNumber, "13900000009");
+        app.type(R.id.image_Verify_edi, captcha(app));
+        app.click(R.id.tv_getPhoneCode);
+        String code = sms(app, "13900000009");
+        app.type(R.id.et_phoneCode, code.equals("000000") ? "111111" : "000000");
+        app.click(R.id.bt_next);
+        app.waitFor(ForgetPasswordReset.class, 5000);
+        app.type(R.id.et_password, "newpass88");
+        app.click(R.id.bt_next);
+        assertTrue(app.until(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(store.user("13900000009").password.equals("abc123"));
+        app.back();
+        app.waitFor(ForgetPassword1.class, 5000);
+        app.type(R.id.et_phoneCode, code);
+        app.click(R.id.bt_next);
+        app.waitFor(ForgetPasswordReset.class, 5000);
+        app.type(R.id.et_password, "newpass88");
+        app.click(R.id.bt_next);
+        app.waitFor(LoginActivity.class, 5000);
+        assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
+        app.type(R.id.et_phonenumber, "13900000009");
+        app.type(R.id.et_password, "newpass88");
+        app.click(R.id.bt_longin);
+        app.waitFor(GestureEditActivity.class, 5000);
+    }
+
+    @Test
+    public void registerRefusesAShortPhoneAWrongCaptchaAndATakenPhone() {
+        store.addUser("13900000010", "abc123");
+        AppDriver app = loginScreen();
+        app.click(R.id.tv_register);
+        app.waitFor(RegisterPhoneActivity.class, 5000);
+        app.type(R.id.et_phonenumber, "1390000001");
+        app.click(R.id.next);
+        assertTrue(app.screenText(), app.screenText().contains("手机号码长度不正确"));
+        app.type(R.id.et_phonenumber, "13900000010");
+        app.click(R.id.next);
+        app.waitFor(RegisterActivity1.class, 5000);
+        String right = captcha(app);
+        app.type(R.id.registe_image_verify_edit, right.equals("0000") ? "1111" : "0000");
+        app.click(R.id.tv_authcode);
+        assertTrue(app.until(() -> "图片验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        app.type(R.id.registe_image_verify_edit, right);
+        app.click(R.id.tv_authcode);
+        assertTrue(app.until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(store.lastSmsCode("13900000010"));
     }
 }

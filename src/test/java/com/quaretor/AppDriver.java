@@ -129,6 +129,13 @@ public class AppDriver {
         step();
     }
 
+    /** waitFor(type, 10 s) past the home tab's crashes (see pastHomeTab). */
+    public <T extends Activity> T pastHomeTabWaitFor(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        pastHomeTab(() -> found.add(waitFor(type, 10000)));
+        return found.get(0);
+    }
+
     /**
      * While the home tab's layout is being fixed: an exception thrown inside HomeFragment1 (its
      * answers crash it) is printed and the wait goes on; others pass.
