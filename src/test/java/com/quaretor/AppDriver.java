@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -295,6 +296,23 @@ public class AppDriver {
         step();
     }
 
+    /** Answers the system's permission dialog on the top screen, allowing or denying what it asked. */
+    public void answerPermissions(boolean allow) {
+        Activity a = top();
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission asked on " + a.getClass().getSimpleName());
+        }
+        if (allow) {
+            shadowOf(a.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? android.content.pm.PackageManager.PERMISSION_GRANTED
+                : android.content.pm.PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        step();
+    }
+
     /** Presses the system back key on the top screen. */
     public void back() {
         top().onBackPressed();
@@ -336,7 +354,7 @@ public class AppDriver {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Clicks the first view showing this text, in the dialog on screen or else on the screen. */
+    /** Clicks the first view showing this text, in the dialog on screen or else on the screen (in a list: taps its row). */
     public void clickText(String text) {
         Dialog d = dialog();
         View v = d != null ? find(d.getWindow().getDecorView(), text) : null;
@@ -347,6 +365,13 @@ public class AppDriver {
             throw new AssertionError("no \"" + text + "\" on screen:\n" + screenText());
         }
         while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) { // a row of a list: tap the item
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                step();
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();
