@@ -55,8 +55,8 @@ public class AccountsTest {
     /** From a later start, the login screen through the mine tab's login button. */
     private AppDriver loginScreen() {
         AppDriver app = AppDriver.laterStart();
-        app.pastHomeTab(() -> app.click(R.id.rb_mine));
-        app.pastHomeTab(() -> app.until(() -> app.top().findViewById(R.id.btn_login) != null, 5000));
+        app.click(R.id.rb_mine);
+        app.until(() -> app.top().findViewById(R.id.btn_login) != null, 5000);
         app.click(R.id.btn_login);
         app.waitFor(LoginActivity.class, 5000);
         return app;
@@ -91,8 +91,8 @@ public class AccountsTest {
     @Test
     public void registerANewPhoneFromTheMineTab() {
         AppDriver app = AppDriver.laterStart();
-        app.pastHomeTab(() -> app.click(R.id.rb_mine));
-        app.pastHomeTab(() -> app.until(() -> app.top().findViewById(R.id.btn_regist) != null, 5000));
+        app.click(R.id.rb_mine);
+        app.until(() -> app.top().findViewById(R.id.btn_regist) != null, 5000);
         app.click(R.id.btn_regist);
         app.waitFor(RegisterPhoneActivity.class, 5000);
         app.type(R.id.et_phonenumber, "13900000002");
@@ -110,7 +110,7 @@ public class AccountsTest {
         assertTrue(UserInfoService.getLoginState(done));
         assertEquals(u.id, UserInfoService.getUserId(done));
         app.clickText("随便逛逛");
-        app.pastHomeTab(() -> app.waitFor(HomeActivity.class, 5000));
+        app.waitFor(HomeActivity.class, 5000);
     }
 
     @Test
@@ -121,7 +121,7 @@ public class AccountsTest {
         app.drawGesture("147");
         assertTrue(app.screenText(), app.screenText().contains("密码错误，您还可以可输入4次"));
         app.drawGesture(AppDriver.LOGIN_GESTURE);
-        HomeActivity home = app.pastHomeTabWaitFor(HomeActivity.class);
+        HomeActivity home = app.waitFor(HomeActivity.class, 10000);
         assertTrue(UserInfoService.getLoginState(home));
         assertEquals(5, UserInfoService.getSturePasswordNum(home));
     }
@@ -136,7 +136,7 @@ public class AccountsTest {
         }
         assertTrue(app.screenText(), app.screenText().contains("手势密码错误次数过多，请重新登录"));
         app.clickText("确定");
-        HomeActivity home = app.pastHomeTabWaitFor(HomeActivity.class);
+        HomeActivity home = app.waitFor(HomeActivity.class, 10000);
         assertFalse(UserInfoService.getLoginState(home));
         assertFalse(UserInfoService.getGesturePasswordStatus(home));
     }
@@ -148,7 +148,7 @@ public class AccountsTest {
         AppDriver app = nextStart();
         app.clickText("忘记手势密码");
         app.clickText("重新登录");
-        LoginActivity login = app.pastHomeTabWaitFor(LoginActivity.class);
+        LoginActivity login = app.waitFor(LoginActivity.class, 10000);
         assertFalse(UserInfoService.getLoginState(login));
         assertEquals("", UserInfoService.getSturePassword(login));
     }

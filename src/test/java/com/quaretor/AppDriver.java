@@ -80,7 +80,7 @@ public class AppDriver {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE);
         AppDriver app = launch();
-        app.pastHomeTab(() -> app.waitFor(HomeActivity.class, 15000));
+        app.waitFor(HomeActivity.class, 15000);
         return app;
     }
 
@@ -91,18 +91,18 @@ public class AppDriver {
      */
     public static AppDriver login(String phone, String password) {
         AppDriver app = laterStart();
-        app.pastHomeTab(() -> app.click(R.id.rb_mine));
-        app.pastHomeTab(() -> app.until(() -> app.top().findViewById(R.id.btn_login) != null, 5000));
-        app.pastHomeTab(() -> app.click(R.id.btn_login));
-        app.pastHomeTab(() -> app.waitFor(LoginActivity.class, 5000));
+        app.click(R.id.rb_mine);
+        app.until(() -> app.top().findViewById(R.id.btn_login) != null, 5000);
+        app.click(R.id.btn_login);
+        app.waitFor(LoginActivity.class, 5000);
         app.type(R.id.et_phonenumber, phone);
         app.type(R.id.et_password, password);
         app.click(R.id.bt_longin);
         app.waitFor(GestureEditActivity.class, 10000);
         app.drawGesture(LOGIN_GESTURE);
         app.drawGesture(LOGIN_GESTURE);
-        app.pastHomeTab(() -> app.waitFor(HomeActivity.class, 5000));
-        app.pastHomeTab(() -> app.run(300));
+        app.waitFor(HomeActivity.class, 5000);
+        app.run(300);
         return app;
     }
 
@@ -128,35 +128,6 @@ public class AppDriver {
         grid.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + points.length() * 20,
                 android.view.MotionEvent.ACTION_UP, x, y, 0));
         step();
-    }
-
-    /** waitFor(type, 10 s) past the home tab's crashes (see pastHomeTab). */
-    public <T extends Activity> T pastHomeTabWaitFor(Class<T> type) {
-        List<T> found = new ArrayList<>();
-        pastHomeTab(() -> found.add(waitFor(type, 10000)));
-        return found.get(0);
-    }
-
-    /**
-     * While the home tab's layout is being fixed: an exception thrown inside HomeFragment1 (its
-     * answers crash it) is printed and the wait goes on; others pass.
-     */
-    void pastHomeTab(Runnable r) {
-        for (int i = 0; ; i++) {
-            try {
-                r.run();
-                return;
-            } catch (RuntimeException e) {
-                boolean homeTab = false;
-                for (StackTraceElement f : e.getStackTrace()) {
-                    homeTab |= f.getClassName().startsWith("com.quaretor.fragment.HomeFragment1");
-                }
-                if (!homeTab || i >= 5) {
-                    throw e;
-                }
-                System.err.println("the home tab crashed, going on: " + e);
-            }
-        }
     }
 
     /** Starts one screen by its intent, as another app or the system would. */
