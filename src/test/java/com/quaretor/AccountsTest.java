@@ -1,6 +1,7 @@
 package com.quaretor;
 
 import android.view.KeyEvent;
+import android.widget.TextView;
 
 import com.quaretor.activity.ForgetPassword1;
 import com.quaretor.activity.ForgetPasswordReset;
@@ -166,9 +167,11 @@ public class AccountsTest {
         Store.User u = store.user("13900000006");
         assertTrue(app.until(() -> !oldToken.equals(u.token) && u.token.equals(UserInfoService.getUesrT(app.top())), 10000));
         assertEquals(u.sessionId, UserInfoService.getUUID(app.top()));
-        app.run(500);
+        // The mine tab's requests carry the new session and show the balance.
+        app.click(R.id.rb_mine);
+        TextView cash = app.view(R.id.tv_cash);
+        assertTrue(app.screenText(), app.until(() -> "1234.50".contentEquals(cash.getText()), 5000));
         assertTrue(app.top() instanceof HomeActivity);
-        assertTrue(UserInfoService.getLoginState(app.top()));
     }
 
     @Test
