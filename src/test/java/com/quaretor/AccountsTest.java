@@ -9,6 +9,9 @@ import com.quaretor.activity.GestureEditActivity;
 import com.quaretor.activity.GestureVerifyActivity;
 import com.quaretor.activity.HomeActivity;
 import com.quaretor.activity.LoginActivity;
+import com.quaretor.activity.LoginActivity2;
+import com.quaretor.activity.ResetPasswordActivity;
+import com.quaretor.activity.SettingActivity;
 import com.quaretor.activity.RegisterActivity1;
 import com.quaretor.activity.RegisterPhoneActivity;
 import com.quaretor.activity.RegisterSuccessActivity1;
@@ -61,6 +64,14 @@ public class AccountsTest {
         app.click(R.id.btn_login);
         app.waitFor(LoginActivity.class, 5000);
         return app;
+    }
+
+    /** The account settings, from the mine tab once its balance has come. */
+    private SettingActivity settings(AppDriver app) {
+        app.click(R.id.rb_mine);
+        assertTrue(app.until(() -> app.view(R.id.loading).getVisibility() == android.view.View.GONE, 5000));
+        app.click(R.id.account_setting);
+        return app.waitFor(SettingActivity.class, 5000);
     }
 
     /** Leaves the app as a user does: back twice on the home screen. */
@@ -251,5 +262,63 @@ public class AccountsTest {
         app.click(R.id.tv_authcode);
         assertTrue(app.until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(store.lastSmsCode("13900000010"));
+    }
+
+    @Test
+    public void logOutFromTheSettings() {
+        store.addUser("13900000011", "abc123");
+        AppDriver app = AppDriver.login("13900000011", "abc123");
+        settings(app);
+        app.click(R.id.bt_longout);
+        LoginActivity login = app.waitFor(LoginActivity.class, 5000);
+        assertFalse(UserInfoService.getLoginState(login));
+        assertEquals("", UserInfoService.getUserId(login));
+    }
+
+    @Test
+    public void changeTheLoginPasswordFromTheSettings() {
+        store.addUser("13900000012", "abc123");
+        AppDriver app = AppDriver.login("13900000012", "abc123");
+        settings(app);
+        app.clickText("修改登录密码");
+        app.waitFor(ResetPasswordActivity.class, 5000);
+        String first = captcha(app);
+        app.type(R.id.original_password, "abc999");
+        app.type(R.id.now_password, "newpass99");
+        app.type(R.id.again_password, "newpass99");
+        app.type(R.id.Registe_image_Verify_edi, first);
+        app.click(R.id.Reset_bt_next);
+        assertTrue(app.until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("abc123", store.user("13900000012").password);
+        // The refused try loaded a new captcha.
+        assertTrue(app.until(() -> !first.equals(store.captcha(UserInfoService.getUUID(app.top()))), 5000));
+        app.type(R.id.original_password, "abc123");
+        app.type(R.id.Registe_image_Verify_edi, captcha(app));
+        app.click(R.id.Reset_bt_next);
+        assertTrue(app.until(() -> app.screenText().contains("修改成功,请重新登录"), 5000));
+        app.clickText("确认");
+        app.waitFor(LoginActivity2.class, 5000);
+        assertEquals("13900000012", app.<android.widget.EditText>view(R.id.et_phonenumber).getText().toString());
+        app.type(R.id.et_password, "newpass99");
+        app.click(R.id.bt_longin);
+        HomeActivity home = app.waitFor(HomeActivity.class, 5000);
+        assertTrue(UserInfoService.getLoginState(home));
+        assertEquals("newpass99", store.user("13900000012").password);
+    }
+
+    @Test
+    public void changeTheGestureFromTheSettings() {
+        store.addUser("13900000013", "abc123");
+        AppDriver app = AppDriver.login("13900000013", "abc123");
+        settings(app);
+        app.clickText("修改手势密码");
+        app.waitFor(GestureVerifyActivity.class, 5000);
+        app.drawGesture(AppDriver.LOGIN_GESTURE);
+        app.waitFor(GestureEditActivity.class, 5000);
+        app.drawGesture("7415963");
+        app.drawGesture("7415963");
+        HomeActivity home = app.waitFor(HomeActivity.class, 5000);
+        assertEquals("7415963", UserInfoService.getSturePassword(home));
+        assertTrue(UserInfoService.getGesturePasswordStatus(home));
     }
 }
