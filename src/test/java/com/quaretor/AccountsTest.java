@@ -3,13 +3,17 @@ package com.quaretor;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.quaretor.activity.BannerSelectSkipActivity1;
+import com.quaretor.activity.BannerWebActivity;
 import com.quaretor.activity.ForgetPassword1;
 import com.quaretor.activity.ForgetPasswordReset;
 import com.quaretor.activity.GestureEditActivity;
 import com.quaretor.activity.GestureVerifyActivity;
 import com.quaretor.activity.HomeActivity;
 import com.quaretor.activity.LoginActivity;
+import com.quaretor.activity.InviteFriendsActivity;
 import com.quaretor.activity.LoginActivity2;
+import com.quaretor.activity.LoginActivity3;
 import com.quaretor.activity.ResetPasswordActivity;
 import com.quaretor.activity.SettingActivity;
 import com.quaretor.activity.RegisterActivity1;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import com.umeng.message.PushAgent;
 
 import gateway.Store;
 
@@ -98,6 +104,8 @@ public class AccountsTest {
         assertEquals(store.user("13900000001").id, UserInfoService.getUserId(home));
         assertEquals(AppDriver.LOGIN_GESTURE, UserInfoService.getSturePassword(home));
         assertTrue(UserInfoService.getGesturePasswordStatus(home));
+        // The push alias is the nickname (the gateway's nickname of a new user is the phone).
+        assertEquals("13900000001", PushAgent.getInstance(home).getAlias());
     }
 
     @Test
@@ -320,5 +328,39 @@ public class AccountsTest {
         HomeActivity home = app.waitFor(HomeActivity.class, 5000);
         assertEquals("7415963", UserInfoService.getSturePassword(home));
         assertTrue(UserInfoService.getGesturePasswordStatus(home));
+    }
+
+    @Test
+    public void theInviteBannerAsksAGuestToLogInFirst() {
+        store.addUser("13900000015", "abc123");
+        AppDriver app = AppDriver.laterStart();
+        StartTest.clickBanner(app, app.view(R.id.viewPager), 0);
+        app.waitFor(BannerSelectSkipActivity1.class, 5000);
+        app.click(R.id.invite_friend);
+        app.waitFor(LoginActivity2.class, 5000);
+        app.type(R.id.et_phonenumber, "13900000015");
+        app.type(R.id.et_password, "abc123");
+        app.click(R.id.bt_longin);
+        InviteFriendsActivity invite = app.waitFor(InviteFriendsActivity.class, 5000);
+        assertTrue(UserInfoService.getLoginState(invite));
+    }
+
+    @Test
+    public void aBannerPageAsksAGuestToLogInBeforeInvitingFriends() {
+        store.addUser("13900000014", "abc123");
+        AppDriver app = AppDriver.laterStart();
+        StartTest.clickBanner(app, app.view(R.id.viewPager), 1);
+        BannerWebActivity page = app.waitFor(BannerWebActivity.class, 5000);
+        // The page's script calls the app's bridge as a guest taps its invite button.
+        android.webkit.WebView web = app.view(R.id.webView);
+        ((BannerWebActivity.AndroidAndJsInterface) org.robolectric.Shadows.shadowOf(web)
+                .getJavascriptInterface("Android")).invite_friend();
+        app.waitFor(LoginActivity3.class, 5000);
+        app.type(R.id.et_phonenumber, "13900000014");
+        app.type(R.id.et_password, "abc123");
+        app.click(R.id.bt_longin);
+        InviteFriendsActivity invite = app.waitFor(InviteFriendsActivity.class, 5000);
+        assertTrue(UserInfoService.getLoginState(invite));
+        assertTrue(page.isFinishing() || page.isDestroyed());
     }
 }
