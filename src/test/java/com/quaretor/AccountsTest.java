@@ -10,26 +10,24 @@ import com.quaretor.activity.ForgetPasswordReset;
 import com.quaretor.activity.GestureEditActivity;
 import com.quaretor.activity.GestureVerifyActivity;
 import com.quaretor.activity.HomeActivity;
-import com.quaretor.activity.LoginActivity;
 import com.quaretor.activity.InviteFriendsActivity;
+import com.quaretor.activity.LoginActivity;
 import com.quaretor.activity.LoginActivity2;
 import com.quaretor.activity.LoginActivity3;
-import com.quaretor.activity.ResetPasswordActivity;
-import com.quaretor.activity.SettingActivity;
 import com.quaretor.activity.RegisterActivity1;
 import com.quaretor.activity.RegisterPhoneActivity;
 import com.quaretor.activity.RegisterSuccessActivity1;
+import com.quaretor.activity.ResetPasswordActivity;
+import com.quaretor.activity.SettingActivity;
 import com.quaretor.service.UserInfoService;
-
 import com.quaretor.util.ActivityManager;
+import com.umeng.message.PushAgent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import com.umeng.message.PushAgent;
 
 import gateway.Store;
 
@@ -97,15 +95,15 @@ public class AccountsTest {
 
     @Test
     public void logInFromTheMineTabAndSetTheGesture() {
-        store.addUser("13900000001", "abc123");
-        AppDriver app = AppDriver.login("13900000001", "abc123");
+        store.addUser("13610000001", "abc123");
+        AppDriver app = AppDriver.login("13610000001", "abc123");
         HomeActivity home = (HomeActivity) app.top();
         assertTrue(UserInfoService.getLoginState(home));
-        assertEquals(store.user("13900000001").id, UserInfoService.getUserId(home));
+        assertEquals(store.user("13610000001").id, UserInfoService.getUserId(home));
         assertEquals(AppDriver.LOGIN_GESTURE, UserInfoService.getSturePassword(home));
         assertTrue(UserInfoService.getGesturePasswordStatus(home));
         // The push alias is the nickname (the gateway's nickname of a new user is the phone).
-        assertEquals("13900000001", PushAgent.getInstance(home).getAlias());
+        assertEquals("13610000001", PushAgent.getInstance(home).getAlias());
     }
 
     @Test
@@ -115,17 +113,17 @@ public class AccountsTest {
         app.until(() -> app.top().findViewById(R.id.btn_regist) != null, 5000);
         app.click(R.id.btn_regist);
         app.waitFor(RegisterPhoneActivity.class, 5000);
-        app.type(R.id.et_phonenumber, "13900000002");
+        app.type(R.id.et_phonenumber, "13610000002");
         app.click(R.id.next);
         app.waitFor(RegisterActivity1.class, 5000);
         app.type(R.id.registe_image_verify_edit, captcha(app));
         app.click(R.id.tv_authcode);
-        app.type(R.id.Registaer_authcode, sms(app, "13900000002"));
+        app.type(R.id.Registaer_authcode, sms(app, "13610000002"));
         app.type(R.id.Registaer_password, "abcd1234");
         app.click(R.id.checkBox);
         app.click(R.id.Registe_bt_next);
         RegisterSuccessActivity1 done = app.waitFor(RegisterSuccessActivity1.class, 10000);
-        Store.User u = store.user("13900000002");
+        Store.User u = store.user("13610000002");
         assertNotNull(u);
         assertTrue(UserInfoService.getLoginState(done));
         assertEquals(u.id, UserInfoService.getUserId(done));
@@ -135,8 +133,8 @@ public class AccountsTest {
 
     @Test
     public void theGestureUnlocksTheNextStart() {
-        store.addUser("13900000003", "abc123");
-        quit(AppDriver.login("13900000003", "abc123"));
+        store.addUser("13610000003", "abc123");
+        quit(AppDriver.login("13610000003", "abc123"));
         AppDriver app = nextStart();
         app.drawGesture("147");
         assertTrue(app.screenText(), app.screenText().contains("密码错误，您还可以可输入4次"));
@@ -148,8 +146,8 @@ public class AccountsTest {
 
     @Test
     public void fiveWrongGesturesLogOut() {
-        store.addUser("13900000004", "abc123");
-        quit(AppDriver.login("13900000004", "abc123"));
+        store.addUser("13610000004", "abc123");
+        quit(AppDriver.login("13610000004", "abc123"));
         AppDriver app = nextStart();
         for (int i = 0; i < 5; i++) {
             app.drawGesture("1478");
@@ -163,8 +161,8 @@ public class AccountsTest {
 
     @Test
     public void aForgottenGestureLogsOutAndOpensTheLogin() {
-        store.addUser("13900000005", "abc123");
-        quit(AppDriver.login("13900000005", "abc123"));
+        store.addUser("13610000005", "abc123");
+        quit(AppDriver.login("13610000005", "abc123"));
         AppDriver app = nextStart();
         app.clickText("忘记手势密码");
         app.clickText("重新登录");
@@ -175,15 +173,15 @@ public class AccountsTest {
 
     @Test
     public void anExpiredSessionLogsInAgainSilently() {
-        store.addUser("13900000006", "abc123");
-        store.addBalance("13900000006", 1234.5);
-        quit(AppDriver.login("13900000006", "abc123"));
-        String oldToken = store.user("13900000006").token;
+        store.addUser("13610000006", "abc123");
+        store.addBalance("13610000006", 1234.5);
+        quit(AppDriver.login("13610000006", "abc123"));
+        String oldToken = store.user("13610000006").token;
         // The next start makes a new session id: the gateway answers the first requests 用户信息失效.
         AppDriver app = nextStart();
         app.drawGesture(AppDriver.LOGIN_GESTURE);
         app.waitFor(HomeActivity.class, 10000);
-        Store.User u = store.user("13900000006");
+        Store.User u = store.user("13610000006");
         assertTrue(app.until(() -> !oldToken.equals(u.token) && u.token.equals(UserInfoService.getUesrT(app.top())), 10000));
         assertEquals(u.sessionId, UserInfoService.getUUID(app.top()));
         // The mine tab's requests carry the new session and show the balance.
@@ -195,9 +193,9 @@ public class AccountsTest {
 
     @Test
     public void aStoredPasswordChangedElsewhereSendsToTheLogin() {
-        store.addUser("13900000007", "abc123");
-        quit(AppDriver.login("13900000007", "abc123"));
-        store.user("13900000007").password = "xyz789";
+        store.addUser("13610000007", "abc123");
+        quit(AppDriver.login("13610000007", "abc123"));
+        store.user("13610000007").password = "xyz789";
         AppDriver app = nextStart();
         app.drawGesture(AppDriver.LOGIN_GESTURE);
         LoginActivity login = app.waitFor(LoginActivity.class, 10000);
@@ -206,9 +204,9 @@ public class AccountsTest {
 
     @Test
     public void aWrongPasswordIsRefusedWithTheGatewaysMessage() {
-        store.addUser("13900000008", "abc123");
+        store.addUser("13610000008", "abc123");
         AppDriver app = loginScreen();
-        app.type(R.id.et_phonenumber, "13900000008");
+        app.type(R.id.et_phonenumber, "13610000008");
         app.type(R.id.et_password, "abc124");
         app.click(R.id.bt_longin);
         app.until(() -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()), 5000);
@@ -220,21 +218,21 @@ public class AccountsTest {
 
     @Test
     public void findAForgottenPasswordFromTheLogin() {
-        store.addUser("13900000009", "abc123");
+        store.addUser("13610000009", "abc123");
         AppDriver app = loginScreen();
         app.click(R.id.tv_forgetPassword);
         app.waitFor(ForgetPassword1.class, 5000);
-        app.type(R.id.et_phoneNumber, "13900000009");
+        app.type(R.id.et_phoneNumber, "13610000009");
         app.type(R.id.image_Verify_edi, captcha(app));
         app.click(R.id.tv_getPhoneCode);
-        String code = sms(app, "13900000009");
+        String code = sms(app, "13610000009");
         app.type(R.id.et_phoneCode, code.equals("000000") ? "111111" : "000000");
         app.click(R.id.bt_next);
         app.waitFor(ForgetPasswordReset.class, 5000);
         app.type(R.id.et_password, "newpass88");
         app.click(R.id.bt_next);
         assertTrue(app.until(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(store.user("13900000009").password.equals("abc123"));
+        assertTrue(store.user("13610000009").password.equals("abc123"));
         app.back();
         app.waitFor(ForgetPassword1.class, 5000);
         app.type(R.id.et_phoneCode, code);
@@ -244,7 +242,7 @@ public class AccountsTest {
         app.click(R.id.bt_next);
         app.waitFor(LoginActivity.class, 5000);
         assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
-        app.type(R.id.et_phonenumber, "13900000009");
+        app.type(R.id.et_phonenumber, "13610000009");
         app.type(R.id.et_password, "newpass88");
         app.click(R.id.bt_longin);
         app.waitFor(GestureEditActivity.class, 5000);
@@ -252,14 +250,14 @@ public class AccountsTest {
 
     @Test
     public void registerRefusesAShortPhoneAWrongCaptchaAndATakenPhone() {
-        store.addUser("13900000010", "abc123");
+        store.addUser("13610000010", "abc123");
         AppDriver app = loginScreen();
         app.click(R.id.tv_register);
         app.waitFor(RegisterPhoneActivity.class, 5000);
-        app.type(R.id.et_phonenumber, "1390000001");
+        app.type(R.id.et_phonenumber, "1361000001");
         app.click(R.id.next);
         assertTrue(app.screenText(), app.screenText().contains("手机号码长度不正确"));
-        app.type(R.id.et_phonenumber, "13900000010");
+        app.type(R.id.et_phonenumber, "13610000010");
         app.click(R.id.next);
         app.waitFor(RegisterActivity1.class, 5000);
         String right = captcha(app);
@@ -269,13 +267,13 @@ public class AccountsTest {
         app.type(R.id.registe_image_verify_edit, right);
         app.click(R.id.tv_authcode);
         assertTrue(app.until(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertNull(store.lastSmsCode("13900000010"));
+        assertNull(store.lastSmsCode("13610000010"));
     }
 
     @Test
     public void logOutFromTheSettings() {
-        store.addUser("13900000011", "abc123");
-        AppDriver app = AppDriver.login("13900000011", "abc123");
+        store.addUser("13610000011", "abc123");
+        AppDriver app = AppDriver.login("13610000011", "abc123");
         settings(app);
         app.click(R.id.bt_longout);
         LoginActivity login = app.waitFor(LoginActivity.class, 5000);
@@ -285,8 +283,8 @@ public class AccountsTest {
 
     @Test
     public void changeTheLoginPasswordFromTheSettings() {
-        store.addUser("13900000012", "abc123");
-        AppDriver app = AppDriver.login("13900000012", "abc123");
+        store.addUser("13610000012", "abc123");
+        AppDriver app = AppDriver.login("13610000012", "abc123");
         settings(app);
         app.clickText("修改登录密码");
         app.waitFor(ResetPasswordActivity.class, 5000);
@@ -297,7 +295,7 @@ public class AccountsTest {
         app.type(R.id.Registe_image_Verify_edi, first);
         app.click(R.id.Reset_bt_next);
         assertTrue(app.until(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals("abc123", store.user("13900000012").password);
+        assertEquals("abc123", store.user("13610000012").password);
         // The refused try loaded a new captcha.
         assertTrue(app.until(() -> !first.equals(store.captcha(UserInfoService.getUUID(app.top()))), 5000));
         app.type(R.id.original_password, "abc123");
@@ -306,18 +304,18 @@ public class AccountsTest {
         assertTrue(app.until(() -> app.screenText().contains("修改成功,请重新登录"), 5000));
         app.clickText("确认");
         app.waitFor(LoginActivity2.class, 5000);
-        assertEquals("13900000012", app.<android.widget.EditText>view(R.id.et_phonenumber).getText().toString());
+        assertEquals("13610000012", app.<android.widget.EditText>view(R.id.et_phonenumber).getText().toString());
         app.type(R.id.et_password, "newpass99");
         app.click(R.id.bt_longin);
         HomeActivity home = app.waitFor(HomeActivity.class, 5000);
         assertTrue(UserInfoService.getLoginState(home));
-        assertEquals("newpass99", store.user("13900000012").password);
+        assertEquals("newpass99", store.user("13610000012").password);
     }
 
     @Test
     public void changeTheGestureFromTheSettings() {
-        store.addUser("13900000013", "abc123");
-        AppDriver app = AppDriver.login("13900000013", "abc123");
+        store.addUser("13610000013", "abc123");
+        AppDriver app = AppDriver.login("13610000013", "abc123");
         settings(app);
         app.clickText("修改手势密码");
         app.waitFor(GestureVerifyActivity.class, 5000);
@@ -332,13 +330,13 @@ public class AccountsTest {
 
     @Test
     public void theInviteBannerAsksAGuestToLogInFirst() {
-        store.addUser("13900000015", "abc123");
+        store.addUser("13610000015", "abc123");
         AppDriver app = AppDriver.laterStart();
         StartTest.clickBanner(app, app.view(R.id.viewPager), 0);
         app.waitFor(BannerSelectSkipActivity1.class, 5000);
         app.click(R.id.invite_friend);
         app.waitFor(LoginActivity2.class, 5000);
-        app.type(R.id.et_phonenumber, "13900000015");
+        app.type(R.id.et_phonenumber, "13610000015");
         app.type(R.id.et_password, "abc123");
         app.click(R.id.bt_longin);
         InviteFriendsActivity invite = app.waitFor(InviteFriendsActivity.class, 5000);
@@ -347,7 +345,7 @@ public class AccountsTest {
 
     @Test
     public void aBannerPageAsksAGuestToLogInBeforeInvitingFriends() {
-        store.addUser("13900000014", "abc123");
+        store.addUser("13610000014", "abc123");
         AppDriver app = AppDriver.laterStart();
         StartTest.clickBanner(app, app.view(R.id.viewPager), 1);
         BannerWebActivity page = app.waitFor(BannerWebActivity.class, 5000);
@@ -356,7 +354,7 @@ public class AccountsTest {
         ((BannerWebActivity.AndroidAndJsInterface) org.robolectric.Shadows.shadowOf(web)
                 .getJavascriptInterface("Android")).invite_friend();
         app.waitFor(LoginActivity3.class, 5000);
-        app.type(R.id.et_phonenumber, "13900000014");
+        app.type(R.id.et_phonenumber, "13610000014");
         app.type(R.id.et_password, "abc123");
         app.click(R.id.bt_longin);
         InviteFriendsActivity invite = app.waitFor(InviteFriendsActivity.class, 5000);
