@@ -78,6 +78,15 @@ public class AccountsTest {
         return app.waitFor(SettingActivity.class, 5000);
     }
 
+    /** Taps the home tab's banner at index (of the seed's banners) once the banners have come. */
+    private void clickBanner(AppDriver app, int index) {
+        assertTrue(app.until(() -> {
+            android.support.v4.view.ViewPager p = app.top().findViewById(R.id.viewPager);
+            return p != null && p.getAdapter() != null && p.getAdapter().getCount() > index;
+        }, 10000));
+        StartTest.clickBanner(app, app.view(R.id.viewPager), index);
+    }
+
     /** Leaves the app as a user does: back twice on the home screen. */
     private void quit(AppDriver app) {
         HomeActivity home = app.waitFor(HomeActivity.class, 5000);
@@ -332,7 +341,7 @@ public class AccountsTest {
     public void theInviteBannerAsksAGuestToLogInFirst() {
         store.addUser("13610000015", "abc123");
         AppDriver app = AppDriver.laterStart();
-        StartTest.clickBanner(app, app.view(R.id.viewPager), 0);
+        clickBanner(app, 0);
         app.waitFor(BannerSelectSkipActivity1.class, 5000);
         app.click(R.id.invite_friend);
         app.waitFor(LoginActivity2.class, 5000);
@@ -347,7 +356,7 @@ public class AccountsTest {
     public void aBannerPageAsksAGuestToLogInBeforeInvitingFriends() {
         store.addUser("13610000014", "abc123");
         AppDriver app = AppDriver.laterStart();
-        StartTest.clickBanner(app, app.view(R.id.viewPager), 1);
+        clickBanner(app, 1);
         BannerWebActivity page = app.waitFor(BannerWebActivity.class, 5000);
         // The page's script calls the app's bridge as a guest taps its invite button.
         android.webkit.WebView web = app.view(R.id.webView);
