@@ -1,7 +1,9 @@
 package com.quaretor;
 
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -11,7 +13,9 @@ import com.quaretor.activity.BannerSelectSkipActivity;
 import com.quaretor.activity.BannerSelectSkipActivity1;
 import com.quaretor.activity.BannerShuangdanActivity;
 import com.quaretor.activity.BannerWebActivity;
+import com.quaretor.activity.DetailsActivity;
 import com.quaretor.activity.HomeActivity;
+import com.quaretor.activity.LoginActivity2;
 import com.quaretor.activity.NavigationActivity;
 import com.quaretor.activity.PermissionsActivity;
 import com.quaretor.activity.RegisterPhoneActivity;
@@ -23,6 +27,7 @@ import com.quaretor.view.marquee.MarqueeView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +61,15 @@ public class StartTest {
         }
         assertTrue(((RadioButton) app.view(R.id.rb_home)).isChecked());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment1);
-        app.until(() -> home.findViewById(R.id.slideshowview) != null && loanTitle(app).length() > 0, 10000);
+        int[] order = {R.id.rb_invest, R.id.rb_borrow, R.id.rb_mine, R.id.rb_morefind, R.id.rb_home};
+        for (int tab : order) {
+            app.view(tab).performClick();
+            app.run(300);
+            assertTrue(((RadioButton) app.view(tab)).isChecked());
+            assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.container).getView());
+        }
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment1);
+        assertTrue(app.until(() -> homeTabFilled(app), 10000));
 
         // banners: the two shown in the app (ZDLX "1"), each with its picture from the image portal
         ViewPager pager = app.view(R.id.viewPager);
@@ -69,6 +82,12 @@ public class StartTest {
         Button invest = app.view(R.id.bt_invest);
         assertEquals("立即出借", invest.getText().toString());
         assertTrue(invest.isEnabled());
+
+        // the card opens the loan's detail
+        app.view(R.id.rl_circlebar).performClick();
+        android.content.Intent detail = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(DetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(newestRaisingLoan().id, detail.getStringExtra("loanId"));
 
         // notices in the ticker, the top one first
         MarqueeView marquee = app.view(R.id.home_marquee);
@@ -85,8 +104,16 @@ public class StartTest {
         AppDriver again = AppDriver.launch();
         assertTrue(again.until(() -> !(again.top() instanceof SplashActivity), 15000));
         assertTrue("later start goes home, not to " + again.top(), again.top() instanceof HomeActivity);
-        again.until(() -> loanTitle(again).length() > 0, 10000);
+        assertTrue(again.until(() -> homeTabFilled(again), 10000));
         assertEquals(newestRaisingLoan().title, loanTitle(again));
+
+        // back once only warns; twice in a row leaves the app
+        HomeActivity later = (HomeActivity) again.top();
+        pressBack(later);
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(later.isFinishing());
+        pressBack(later);
+        assertTrue(later.isFinishing());
     }
 
     /** A non-zero resultcode from appIsAvailable_OPEN keeps the app on the splash. */
@@ -122,6 +149,50 @@ public class StartTest {
         }
     }
 
+    /**
+     * Logged in with bizUpgrade "2": a user whose custody account is not activated is asked to
+     * upgrade it on the home screen, and the upgrade runs through the custody gateway's page. The
+     * logged-in home tab shows the three intro images instead of the register image.
+     */
+    @Test
+    public void loggedInHomeAsksToUpgradeTheCashAccount() {
+        Store store = AppDriver.gateway().store();
+        Store.User user = store.addUser("13900000211", "123456");
+        store.openAccount(user.mobile, "王小明", "110101199001011234");
+        synchronized (store) {
+            user.activated = false;
+        }
+        store.setAvailability(0, "2");
+        try {
+            AppDriver app = AppDriver.login(user.mobile, "123456");
+            HomeActivity home = (HomeActivity) app.top();
+            assertTrue(app.until(() -> app.dialog() != null, 5000));
+            assertTrue(app.screenText(), app.screenText().contains(home.getString(R.string.updatecashaccount_titlecontent)));
+            app.clickText("点击升级资金账户");
+            com.quaretor.activity.WebActivity web = app.waitFor(com.quaretor.activity.WebActivity.class, 10000);
+            assertEquals(4, web.getIntent().getIntExtra("from", 0));
+            assertEquals("homeActivity", web.getIntent().getStringExtra("localtion"));
+            assertTrue("activated by the custody page", app.until(() -> {
+                synchronized (store) {
+                    return user.activated;
+                }
+            }, 15000));
+            app.waitFor(HomeActivity.class, 10000);
+            assertTrue(app.until(() -> app.dialog() == null, 5000));
+
+            // the logged-in home tab: intro images, no register image
+            app.view(R.id.rb_home).performClick();
+            app.run(300);
+            assertEquals(View.GONE, app.view(R.id.iv_noob).getVisibility());
+            assertEquals(View.VISIBLE, app.view(R.id.ll_loginshow).getVisibility());
+            app.click(R.id.iv_central_enterprise);
+            BannerWebActivity page = app.waitFor(BannerWebActivity.class, 5000);
+            assertEquals("央企背景", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
+        } finally {
+            store.setAvailability(0, "0");
+        }
+    }
+
     /** Each banner opens the page its link names: invite, invest bag (back to the invest tab), double-holiday, plain web. */
     @Test
     public void bannersRouteByTheirLink() {
@@ -140,6 +211,10 @@ public class StartTest {
 
             clickBanner(app, pager, 0);
             assertEquals("邀请好友得返现券", app.waitFor(BannerSelectSkipActivity1.class, 5000).getIntent().getStringExtra("title"));
+            app.click(R.id.invite_friend); // a guest logs in first
+            app.waitFor(LoginActivity2.class, 5000);
+            app.back();
+            app.waitFor(BannerSelectSkipActivity1.class, 5000);
             app.back();
             app.waitFor(HomeActivity.class, 5000);
 
@@ -158,6 +233,9 @@ public class StartTest {
 
             clickBanner(app, pager, 2);
             assertEquals("出借礼包", app.waitFor(BannerSelectSkipActivity.class, 5000).getIntent().getStringExtra("title"));
+            app.click(R.id.iv_immediateinvestment);
+            app.waitFor(HomeActivity.class, 5000);
+            assertTrue(home.rb_invest.isChecked());
         } finally {
             synchronized (store) {
                 store.banners.removeAll(added);
@@ -190,7 +268,7 @@ public class StartTest {
             marquee.getChildAt(2).performClick();
             app.run(1500);
             assertTrue(app.top() instanceof HomeActivity);
-            assertEquals("公告不存在", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals("公告不存在", ShadowToast.getTextOfLatestToast());
         } finally {
             synchronized (store) {
                 store.notices.add(2, gone);
@@ -206,13 +284,25 @@ public class StartTest {
         ViewPager pages = guide.findViewById(R.id.pager);
         assertEquals(3, pages.getAdapter().getCount());
         for (int i = 0; i < 3; i++) {
-            app.swipe(pages, -300, 0);
+            app.swipe(pages, -pages.getWidth() * 0.6f, 0);
         }
         app.waitFor(PermissionsActivity.class, 5000);
         app.answerPermissions(true);
         HomeActivity home = app.waitFor(HomeActivity.class, 5000);
-        app.until(() -> loanTitle(app).length() > 0 && home.findViewById(R.id.viewPager) != null, 10000);
+        assertTrue("home tab filled", app.until(() -> homeTabFilled(app), 10000));
         return home;
+    }
+
+    static void pressBack(android.app.Activity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The home tab has its banners, recommended loan and notices from the gateway. */
+    static boolean homeTabFilled(AppDriver app) {
+        View marquee = app.top().findViewById(R.id.home_marquee);
+        return app.top().findViewById(R.id.viewPager) != null && loanTitle(app).length() > 0
+                && marquee != null && ((ViewGroup) marquee).getChildCount() > 0;
     }
 
     static String loanTitle(AppDriver app) {
@@ -253,11 +343,12 @@ public class StartTest {
     }
 
     static void clickBanner(AppDriver app, ViewPager pager, int index) {
-        pager.setCurrentItem(index, false);
-        app.step();
-        ImageView image = bannerImage(pager, index);
-        assertNotNull("banner " + index + " on the pager", image);
-        image.performClick();
+        // the home tab reloads its banners on resume, which resets the pager: retry until the page shows
+        assertTrue("banner " + index + " on the pager", app.until(() -> {
+            pager.setCurrentItem(index, false);
+            return bannerImage(pager, index) != null;
+        }, 5000));
+        bannerImage(pager, index).performClick();
         app.step();
     }
 }
