@@ -20,10 +20,8 @@ import com.quaretor.activity.RegisterSuccessActivity1;
 import com.quaretor.activity.ResetPasswordActivity;
 import com.quaretor.activity.SettingActivity;
 import com.quaretor.service.UserInfoService;
-import com.quaretor.util.ActivityManager;
 import com.umeng.message.PushAgent;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,12 +39,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private final Store store = AppDriver.gateway().store();
-
-    @Before
-    public void forgetScreensOfEarlierTests() {
-        // The app's register of open screens is static: screens of an earlier test's app stay in it.
-        ActivityManager.getInstance().closeActivitys();
-    }
 
     /** The captcha the gateway drew for the image on screen (its session is the app's UUID). */
     private String captcha(AppDriver app) {

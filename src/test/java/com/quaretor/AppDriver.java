@@ -63,7 +63,7 @@ public class AppDriver {
 
     /** Starts the app from its launcher intent. */
     public static AppDriver launch() {
-        gateway();
+        forgetEarlierScreens();
         AppDriver app = new AppDriver();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.quaretor", SplashActivity.class.getName());
@@ -132,10 +132,16 @@ public class AppDriver {
 
     /** Starts one screen by its intent, as another app or the system would. */
     public static AppDriver open(Intent intent) {
-        gateway();
+        forgetEarlierScreens();
         AppDriver app = new AppDriver();
         app.stack.add(new Screen(app.build(intent).setup(), -1));
         return app;
+    }
+
+    /** The app's register of open screens is static: an earlier test's screens stay in it. */
+    private static void forgetEarlierScreens() {
+        gateway();
+        com.quaretor.util.ActivityManager.getInstance().closeActivitys();
     }
 
     public Activity top() {
