@@ -102,22 +102,20 @@ public class InvestTest {
     @Test
     public void investListPages() {
         Store store = AppDriver.gateway().store();
-        synchronized (store) {
-            for (int i = 1; store.loans.size() < 30; i++) {
-                Store.Loan l = loan(store, "P" + i, "分页测试标" + i, 10000);
-                l.openTime = System.currentTimeMillis() - 60L * 24 * 3600 * 1000 + i;
-            }
-        }
         int regular = 0;
         synchronized (store) {
             for (Store.Loan l : store.loans.values()) if (!l.experience) regular++;
+            for (int i = 1; regular < 31; i++, regular++) {
+                Store.Loan l = loan(store, "PAGE" + i, "分页测试标" + i, 10000);
+                l.openTime = System.currentTimeMillis() - 60L * 24 * 3600 * 1000 + i;
+            }
         }
         final int total = regular;
         try {
             investListPages(total);
         } finally {
             synchronized (store) {
-                store.loans.keySet().removeIf(id -> id.startsWith("P"));
+                store.loans.keySet().removeIf(id -> id.startsWith("PAGE"));
             }
         }
     }
