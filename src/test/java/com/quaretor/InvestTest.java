@@ -347,6 +347,36 @@ public class InvestTest {
     }
 
     /**
+     * Before the confirm screen the loan's invest button checks, in order, the custody account,
+     * the e-signature account and the risk level, each with its dialog.
+     */
+    @Test
+    public void investGates() {
+        Store store = AppDriver.gateway().store();
+        Store.User u = store.addUser("15900000904", PW);
+        AppDriver app = investTab(AppDriver.login(u.mobile, PW));
+        clickItem(app, "消费贷-月月盈A1901");
+        app.waitFor(DetailsActivity.class, 3000);
+        assertTrue(app.until(() -> "立即出借".equals(((Button) app.view(R.id.bt)).getText().toString()), 5000));
+        assertGate(app, "开通银行资金账户,才能出借哦");
+        store.openAccount(u.mobile, "李测试", "110101199001010904");
+        assertGate(app, "出借前请先开通电子签章账户");
+        u.signed = true;
+        assertGate(app, "完成风险承受能力评估，才能出借哦");
+        u.riskLevel = "稳健型";
+        app.click(R.id.bt);
+        app.waitFor(ConfirmInvestActivity.class, 5000);
+    }
+
+    /** Taps the loan's invest button: this dialog shows, and is closed. */
+    static void assertGate(AppDriver app, String message) {
+        app.click(R.id.bt);
+        assertTrue(app.screenText(), app.until(() -> app.dialog() != null && app.screenText().contains(message), 5000));
+        app.dialog().dismiss();
+        app.step();
+    }
+
+    /**
      * The confirm screen's amount checks, in the order it makes them: an amount at all, the
      * loan's remainder, the minimum, the step, the agreement; an amount over the balance is
      * refused and nothing is lent.
