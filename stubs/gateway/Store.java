@@ -188,6 +188,29 @@ public class Store {
         if (u.hfzh.isEmpty()) u.hfzh = "QT" + (8000000000L + Long.parseLong(u.id));
     }
 
+    /** A new loan on the terms of a seeded one (its rate, term, repayment type, borrower), with its own title and total, opened daysAgo days ago. */
+    public synchronized Loan addLoan(String likeLoanId, String title, double total, double daysAgo) {
+        Loan like = loans.get(likeLoanId), l = new Loan();
+        l.id = nextId(); l.title = title; l.total = total; l.max = total;
+        l.openTime = System.currentTimeMillis() - (long) (daysAgo * DAY);
+        l.productId = like.productId; l.borrowerId = like.borrowerId; l.hkfs = like.hkfs; l.unit = like.unit; l.jxfs = like.jxfs;
+        l.term = like.term; l.projectType = like.projectType; l.rating = like.rating; l.rate = like.rate; l.min = like.min; l.step = like.step;
+        l.kind = like.kind; l.area = like.area; l.desc = like.desc; l.use = like.use; l.source = like.source; l.risk = like.risk;
+        l.riskResult = like.riskResult; l.borrower = like.borrower; l.docs.addAll(like.docs); l.materials.addAll(like.materials);
+        loans.put(l.id, l);
+        return l;
+    }
+
+    /** A lending of this user in this loan made daysAgo days ago, topped up just before; phases due by now are paid. */
+    public synchronized Invest lend(String mobile, String loanId, double amount, double daysAgo) {
+        User u = user(mobile);
+        long t = System.currentTimeMillis() - (long) (daysAgo * DAY);
+        move(u, amount, "100", "充值", "账户充值", "", t - 60000);
+        Invest i = lend(u, loans.get(loanId), amount, t, null);
+        settle();
+        return i;
+    }
+
     // ---- helpers ----------------------------------------------------------------------------
 
     String nextId() { return String.valueOf(++seq); }
