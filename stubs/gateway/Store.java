@@ -211,6 +211,25 @@ public class Store {
         return i;
     }
 
+    /**
+     * Gives the user a coupon: type 1 cash coupon, 2 interest coupon (value % for 30 days), 3 cash
+     * red packet. It is valid from now for validDays; a negative validDays gives one that expired
+     * that many days ago.
+     */
+    public synchronized Coupon addCoupon(String mobile, String type, double value, int validDays, String source) {
+        JSONObject x = new JSONObject();
+        x.put("type", type); x.put("value", value); x.put("days", 30); x.put("validDays", Math.abs(validDays));
+        x.put("source", source); x.put("rule", source);
+        long now = System.currentTimeMillis();
+        return giveCoupon(user(mobile), x, validDays < 0 ? now + 2L * validDays * DAY : now);
+    }
+
+    /** A new unread mail to the user. */
+    public synchronized Mail addMail(String mobile, String title, String content) {
+        mail(user(mobile), title, content);
+        return mails.get(mails.size() - 1);
+    }
+
     // ---- helpers ----------------------------------------------------------------------------
 
     String nextId() { return String.valueOf(++seq); }
