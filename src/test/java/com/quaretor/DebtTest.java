@@ -9,6 +9,9 @@ import android.widget.TextView;
 import com.quaretor.activity.DebtProjectdetailActivity;
 import com.quaretor.activity.FillDebtActivity;
 import com.quaretor.activity.InvestRecordActivity;
+import com.quaretor.activity.InvestRecordListActivity;
+import com.quaretor.activity.ProjectDescriptActivity;
+import com.quaretor.activity.RelevantDocActivity;
 import com.quaretor.activity.RegisterSuccessActivity;
 import com.quaretor.activity.ThrasferDetailActivity;
 import com.quaretor.fragment.BorrowFragment;
@@ -114,6 +117,20 @@ public class DebtTest {
         assertTrue(b.until(() -> "9850.00元".equals(text(b, R.id.tv_soldPrice))
                 && "20000.0元".equals(text(b, R.id.tv_cash)), 5000));
         assertEquals("98.50%", text(b, R.id.tv_soldDiscountRate));
+        // the loan behind the debt: its description, documents and lenders
+        b.click(R.id.iv_project_descript);
+        b.waitFor(ProjectDescriptActivity.class, 5000);
+        b.back();
+        b.waitFor(DebtProjectdetailActivity.class, 5000);
+        b.click(R.id.iv_relevent_doc);
+        b.waitFor(RelevantDocActivity.class, 5000);
+        b.back();
+        b.waitFor(DebtProjectdetailActivity.class, 5000);
+        b.click(R.id.iv_invest_record_list);
+        b.waitFor(InvestRecordListActivity.class, 5000);
+        b.back();
+        b.waitFor(DebtProjectdetailActivity.class, 5000);
+        assertTrue(b.until(() -> "20000.0元".equals(text(b, R.id.tv_cash)), 5000));
         b.click(R.id.bt_confirm_buy);
         b.waitFor(RegisterSuccessActivity.class, 10000);
         assertTrue(b.screenText(), b.screenText().contains("认购成功"));
