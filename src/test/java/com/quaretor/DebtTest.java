@@ -37,6 +37,7 @@ import static com.quaretor.MineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Debt transfer (J17): sell a holding, buy it on the market, withdraw a sale. */
@@ -78,8 +79,15 @@ public class DebtTest {
         InvestRecordActivity records = (InvestRecordActivity) app.top();
         ListView list = MineTest.lists(records).get(0);
         assertEquals(title, rowText(list, 0, R.id.title));
+        org.robolectric.shadows.ShadowActivity started = org.robolectric.Shadows.shadowOf(records);
+        while (started.getNextStartedActivity() != null) {
+            // the screens started so far
+        }
         tapRow(app, list, 0);
         app.waitFor(FillDebtActivity.class, 5000);
+        // the tap opens the transfer form only, not the record's detail as well
+        assertEquals(FillDebtActivity.class.getName(), started.getNextStartedActivity().getComponent().getClassName());
+        assertNull(started.getNextStartedActivity());
         assertEquals(title, text(app, R.id.tv_project_name));
         assertEquals("0/6", text(app, R.id.tv_progress));
         rate(app, "98.5");
