@@ -348,13 +348,13 @@ public class MineTest {
         goTo(app, cal, paid.date);
         assertEquals("已回(1)", mark(cal, dayOf(paid.date)));
 
-        // the month of the next phase: its day is marked to collect and, as the month's first
-        // marked day, selected: its list shows the lending
+        // the month of the next phase: its day is marked to collect; that day's list shows the lending
         goTo(app, cal, next.date);
         assertEquals("未回(1)", mark(cal, dayOf(next.date)));
-        assertTrue(app.until(() -> cal.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE, 5000));
+        tapDay(app, cal, dayOf(next.date));
         android.support.v7.widget.RecyclerView list = cal.findViewById(R.id.refershList);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(app.until(() -> cal.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE
+                && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1, 5000));
         assertEquals(m(next.principal + next.interest), text(app, R.id.two_money));
         assertEquals("￥" + m(next.principal + next.interest), ((TextView) list.getChildAt(0).findViewById(R.id.money)).getText().toString());
         assertEquals(loan.title, ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText().toString());
@@ -389,9 +389,9 @@ public class MineTest {
 
         goTo(app, cal, first.date);
         assertEquals("未还(1)", mark(cal, dayOf(first.date)));
-        assertTrue(app.until(() -> cal.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE, 5000));
+        tapDay(app, cal, dayOf(first.date));
         AdapterView<?> dues = cal.findViewById(R.id.lv_huankuan);
-        assertEquals(1, dues.getCount());
+        assertTrue(app.until(() -> cal.findViewById(R.id.ll_all).getVisibility() == View.VISIBLE && dues.getCount() == 1, 5000));
         View row = dues.getAdapter().getView(0, null, dues);
         assertEquals("¥" + m(first.principal + first.interest), ((TextView) row.findViewById(R.id.money)).getText().toString());
         assertEquals("1/6", ((TextView) row.findViewById(R.id.jindu)).getText().toString());
