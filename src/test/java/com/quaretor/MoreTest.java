@@ -123,11 +123,11 @@ public class MoreTest {
         store.addUser("13900009001", "abc123");
         store.openAccount("13900009001", "钱多多", "110101199001011234");
         AppDriver app = AppDriver.login("13900009001", "abc123");
-        app.pastHomeTab(() -> app.click(R.id.rb_mine));
-        app.pastHomeTab(() -> app.until(() -> {
+        app.click(R.id.rb_mine);
+        app.until(() -> {
             app.click(R.id.account_setting);
             return app.top() instanceof SettingActivity;
-        }, 5000));
+        }, 5000);
 
         app.click(R.id.PTSJ);
         app.waitFor(PtsjActivity.class, 2000);
