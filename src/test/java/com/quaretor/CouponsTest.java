@@ -291,7 +291,6 @@ public class CouponsTest {
         app.clickText("转为现金");
         assertTrue(app.screenText(), app.screenText().contains("您还未绑定银行卡,是否去绑卡?"));
         app.clickText("去绑卡");
-        app.waitFor(com.quaretor.activity.WebActivity.class, 5000);
         app.waitFor(RedEnvelopeActivity.class, 8000);
         assertTrue(app.until(() -> app.dialog() != null && app.screenText().contains("绑卡成功!"), 5000));
         assertEquals(1, u.cards.size());
