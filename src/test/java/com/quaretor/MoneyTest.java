@@ -1,79 +1,77 @@
 package com.quaretor;
 
-import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.quaretor.activity.BannerWebActivity;
 import com.quaretor.activity.BluntMoneyActivity;
+import com.quaretor.activity.BluntMoneyActivity2;
+import com.quaretor.activity.CardManageActivity;
+import com.quaretor.activity.ESignatureActivity;
+import com.quaretor.activity.Entrance.OpenAccountActivity;
 import com.quaretor.activity.FastFirstTopUpActivity;
 import com.quaretor.activity.FastSecondTopUpActivity;
+import com.quaretor.activity.HomeActivity;
+import com.quaretor.activity.LDAccountActivity;
+import com.quaretor.activity.PingGuResultActivity;
 import com.quaretor.activity.RegisterSuccessActivity;
+import com.quaretor.activity.SettingActivity;
+import com.quaretor.activity.TiXian99;
+import com.quaretor.activity.TiXianActivity;
 import com.quaretor.activity.TopUpActivity;
+import com.quaretor.activity.TopUpJKRActivity;
+import com.quaretor.activity.VIPDetailActivity;
 import com.quaretor.activity.WebActivity;
-import com.quaretor.service.UserInfoService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Method;
 
 import gateway.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Custody and e-signature accounts, top up, withdraw, cards and settings (J11-J14). */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
-    private static int serial = (int) (System.currentTimeMillis() % 10000);
+    private static final String PASSWORD = "123456";
+    private static int serial = (int) (System.nanoTime() % 100000);
+    private final Store store = AppDriver.gateway().store();
 
-    // ---- users ------------------------------------------------------------------------------
+    // ---- users and routes -------------------------------------------------------------------
 
-    /** A fresh user, registered on the gateway the way the app registers (captcha, SMS code). */
-    static String newUser() {
-        String mobile = "139" + String.format("%04d", (serial++) % 10000) + String.format("%04d", (int) (Math.random() * 10000));
-        Store store = AppDriver.gateway().store();
-        String session = "t" + mobile;
-        get("/p2p/SourcePortal?service=uc.user.verifyCode_OPEN&sessionId=" + session);
-        String pic = store.captcha(session);
-        JSONObject head = new JSONObject();
-        head.put("sessionId", session);
-        JSONObject body = new JSONObject();
-        body.put("picCode", pic);
-        body.put("mobilePhone", mobile);
-        soa("uc.user.sendPicCodeSV_OPEN", body, head);
-        body.put("verifycode", store.lastSmsCode(mobile));
-        body.put("password", "123456");
-        JSONObject r = soa("uc.user.register_OPEN", body, head);
-        assertEquals(r.toJSONString(), 0, r.getIntValue("resultcode"));
+    /** A fresh user with no custody account yet. */
+    private String newUser() {
+        String mobile;
+        synchronized (store) {
+            do {
+                mobile = "1370" + String.format("%07d", (serial++) % 10000000);
+            } while (store.user(mobile) != null);
+            store.addUser(mobile, PASSWORD);
+        }
         return mobile;
     }
 
-    static Store.User user(String mobile) {
-        return AppDriver.gateway().store().user(mobile);
-    }
-
-    /** A user with a custody account, a bound quick-pay card and a balance. */
-    static String readyUser(double cash) {
+    /** A user with a custody account, a bound quick-pay card (ICBC) and this balance. */
+    private String readyUser(double cash) {
         String mobile = newUser();
-        Store store = AppDriver.gateway().store();
         synchronized (store) {
             store.openAccount(mobile, "李四", "110101199001011234");
             Store.Card c = new Store.Card();
             c.id = mobile;
-            c.no = "6222020200" + mobile.substring(4);
+            c.no = "62220202" + mobile.substring(3);
             c.bank = "ICBC";
             c.mobile = mobile;
             c.quick = true;
@@ -87,114 +85,371 @@ public class MoneyTest {
         return mobile;
     }
 
-    /** Logs in on the gateway and keeps the session where the app's login keeps it. */
-    static void session(String mobile) {
-        JSONObject body = new JSONObject();
-        body.put("userName", mobile);
-        body.put("password", "123456");
-        JSONObject b = soa("uc.user.login_OPEN", body, new JSONObject());
-        Context c = RuntimeEnvironment.getApplication();
-        UserInfoService.saveUserId(c, b.getString("_U"));
-        UserInfoService.saveUesrT(c, b.getString("_T"));
-        UserInfoService.saveUUID(c, b.getString("sessionId"));
-        UserInfoService.saveUserMobile(c, b.getString("mobile"));
-        UserInfoService.saveDRM(c, mobile);
-        UserInfoService.saveQP(c, b.getString("QP"));
-        UserInfoService.saveKhfs(c, b.getString("khfs"));
-        UserInfoService.saveVipFlag(c, b.getString("vipFlag"));
-        UserInfoService.setLoginState(c, true);
+    private Store.User user(String mobile) {
+        return store.user(mobile);
     }
 
-    static JSONObject soa(String service, JSONObject body, JSONObject head) {
-        String form = "service=" + enc(service) + "&body=" + enc(body.toJSONString()) + "&head=" + enc(head.toJSONString());
-        return JSON.parseObject(http("/p2p/soa", form)).getJSONObject("body");
-    }
-
-    static String enc(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+    private int trades(String mobile) {
+        synchronized (store) {
+            int n = 0;
+            for (Store.Trade t : store.trades.values()) {
+                if (t.userId.equals(user(mobile).id)) n++;
+            }
+            return n;
         }
     }
 
-    static String get(String path) {
-        return http(path, null);
+    /** Logged in, on the mine tab, its figures loaded. */
+    private AppDriver mineTab(String mobile) {
+        AppDriver app = AppDriver.login(mobile, PASSWORD);
+        app.click(R.id.rb_mine);
+        // loaded: top up and withdraw answer taps (the user check came back), the balance bar is gone
+        assertTrue("the mine tab did not load", app.until(() -> {
+            View topUp = app.top().findViewById(R.id.ll_Topup);
+            if (topUp == null || !topUp.hasOnClickListeners()) return false;
+            View tab = topUp;
+            while (tab.findViewById(R.id.loading) == null && tab.getParent() instanceof View) tab = (View) tab.getParent();
+            return tab.findViewById(R.id.loading).getVisibility() != View.VISIBLE;
+        }, 8000));
+        return app;
     }
 
-    static String http(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.gateway().baseUrl() + path).openConnection();
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestMethod("POST");
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream o = c.getOutputStream()) {
-                    o.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+    /** The settings screen, reached from the mine tab, its rows loaded. */
+    private AppDriver settings(String mobile) {
+        AppDriver app = mineTab(mobile);
+        app.click(R.id.account_setting);
+        app.waitFor(SettingActivity.class, 5000);
+        assertTrue(app.until(() -> app.view(R.id.loading).getVisibility() != View.VISIBLE, 8000));
+        return app;
+    }
+
+    /** Whether any dialog on screen (not only the latest) shows this text. */
+    private static boolean showing(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && contains(d.getWindow().getDecorView(), text)) return true;
         }
+        return false;
     }
 
-    static String toast() {
+    private static boolean contains(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (contains(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // ---- J12: the top-up screens nothing starts ---------------------------------------------
+    private static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    // ---- J11 custody account, e-signature, account upgrade ----------------------------------
 
     @Test
-    public void topUpQuickPayFirstTime() {
+    public void openTheCustodyAndESignatureAccountsFromTheSettings() {
         String mobile = newUser();
-        AppDriver.gateway().store().openAccount(mobile, "张三", "110101199001011234");
-        session(mobile);
-        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), TopUpActivity.class));
-        app.until(() -> app.view(R.id.loading).getVisibility() != android.view.View.VISIBLE, 5000);
+        AppDriver app = settings(mobile);
+        app.clickText("银行存管");
+        app.waitFor(OpenAccountActivity.class, 5000);
+        assertTrue(app.screenText(), app.until(() -> app.screenText().contains("单笔50000，日累计50000"), 5000));
+        app.type(R.id.userName, "王五");
+        app.type(R.id.idCard, "11010119900101123X");
+        app.click(R.id.iv_open_sqs);
+        app.click(R.id.Open_account);
+        // the bank's page is done: back on the settings, over the home screen now on its mine tab
+        app.waitFor(SettingActivity.class, 8000);
+        assertEquals("开通成功", toast());
+        assertTrue(app.until(() -> app.screenText().contains("银行存管\n已开通"), 5000));
+        assertTrue(((HomeActivity) app.stack.get(0).controller.get()).rb_mine.isChecked());
+        assertFalse(user(mobile).hfzh.isEmpty());
+        assertEquals("王五", user(mobile).realName);
+        assertEquals("11010119900101123X", user(mobile).idCard);
+
+        // then the e-signature account, on the same settings screen
+        assertTrue(app.screenText(), app.screenText().contains("e签宝\n未开通"));
+        app.clickText("e签宝");
+        app.waitFor(ESignatureActivity.class, 5000);
+        assertTrue(app.until(() -> app.screenText().contains("王五"), 5000));
+        app.click(R.id.open_account);
+        assertEquals("请知悉并同意《授权书》", toast());
+        app.click(R.id.iv_checked);
+        app.click(R.id.open_account);
+        app.waitFor(SettingActivity.class, 5000);
+        assertEquals("开通成功", toast());
+        assertTrue(user(mobile).signed);
+        assertTrue(app.until(() -> app.screenText().contains("e签宝\n已开通"), 5000));
+    }
+
+    @Test
+    public void openingAnAccountNeedsNameIdAndTheAuthorization() {
+        String mobile = newUser();
+        AppDriver app = settings(mobile);
+        app.clickText("银行存管");
+        app.waitFor(OpenAccountActivity.class, 5000);
+        app.click(R.id.Open_account);
+        assertEquals("请输入姓名和身份证号", toast());
+        app.type(R.id.userName, "王五");
+        app.type(R.id.idCard, "110101");
+        app.click(R.id.Open_account);
+        assertTrue(app.screenText(), app.screenText().contains("请知悉并同意《授权书》"));
+        app.clickText("确定");
+        app.click(R.id.iv_open_sqs);
+        app.click(R.id.Open_account);
+        assertTrue(app.until(() -> "请输入正确的身份证号码".equals(toast()), 5000));
+        assertTrue(app.top() instanceof OpenAccountActivity);
+        assertTrue(user(mobile).hfzh.isEmpty());
+    }
+
+    @Test
+    public void upgradeTheCashAccountFromTheHomeDialog() {
+        String mobile = readyUser(0);
+        user(mobile).activated = false;
+        store.setAvailability(0, "2");
+        AppDriver app;
+        try {
+            app = AppDriver.login(mobile, PASSWORD);
+        } finally {
+            store.setAvailability(0, "0");
+        }
+        assertTrue(app.screenText(), app.until(() -> app.screenText().contains("点击升级资金账户"), 8000));
+        app.clickText("点击升级资金账户");
+        assertTrue(app.until(() -> user(mobile).activated && app.top() instanceof HomeActivity, 8000));
+        assertTrue(((HomeActivity) app.top()).rb_mine.isChecked());
+        assertFalse("the upgrade dialog stays up", showing("点击升级资金账户"));
+    }
+
+    // ---- J12 top up -------------------------------------------------------------------------
+
+    @Test
+    public void topUpFromTheMineTab() {
+        String mobile = readyUser(0);
+        AppDriver app = mineTab(mobile);
+        app.click(R.id.ll_Topup);
+        app.waitFor(TopUpJKRActivity.class, 5000);
+        app.type(R.id.et_money, "1000");
+        app.click(R.id.rukou);
+        app.waitFor(BluntMoneyActivity2.class, 5000);
+        assertTrue(app.until(() -> app.screenText().contains("单笔限额\n50000\n单日限额\n50000"), 5000));
+        String card = user(mobile).cards.get(0).no;
+        assertTrue(app.screenText().contains("中国工商银行\n**** **** **** " + card.substring(card.length() - 4)));
+        app.click(R.id.next_bt);
+        app.waitFor(RegisterSuccessActivity.class, 8000);
+        assertTrue(app.screenText(), app.screenText().contains("恭喜您，充值成功！"));
+        assertEquals(1000, user(mobile).cash, 0.001);
+        app.clickText("继续充值");
+        app.waitFor(TopUpJKRActivity.class, 5000);
+        assertTrue(app.until(() -> "1000.00".contentEquals(app.<android.widget.TextView>view(R.id.tv_cash).getText()), 5000));
+    }
+
+    @Test
+    public void topUpAmountsTheScreenRefuses() {
+        String mobile = readyUser(0);
+        AppDriver app = mineTab(mobile);
+        app.click(R.id.ll_Topup);
+        app.waitFor(TopUpJKRActivity.class, 5000);
+        String[][] cases = {{"", "请输入充值金额"}, {"0.5", "充值金额不可小于1元"}, {"1000001", "充值金额不可超过100万"},
+                {"10.123", "最多输入两位小数"}};
+        for (String[] c : cases) {
+            app.type(R.id.et_money, c[0]);
+            app.click(R.id.rukou);
+            app.run(300);
+            assertEquals(c[0], c[1], toast());
+            assertTrue(app.top() instanceof TopUpJKRActivity);
+        }
+        assertEquals(0, trades(mobile));
+    }
+
+    @Test
+    public void quickTopUpFirstTimeWithACardToVerify() {
+        String mobile = newUser();
+        store.openAccount(mobile, "张三", "110101199001011234");
+        AppDriver.login(mobile, PASSWORD);
+        AppDriver app = AppDriver.open(intent(TopUpActivity.class));
         app.type(R.id.et_money, "500");
         app.click(R.id.rukou);
         app.waitFor(FastFirstTopUpActivity.class, 5000);
         app.click(R.id.rl_choose_bank);
-        PopupWindow pop = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView banks = pop.getContentView().findViewById(R.id.my_list);
-        banks.performItemClick(null, 0, 0);
+        banks.performItemClick(banks.getChildAt(0), 0, 0);
         pop.getContentView().findViewById(R.id.btn_sure).performClick();
         app.step();
+        assertTrue(app.screenText().contains("中国工商银行"));
         app.type(R.id.et_card_num, "6222020200009999");
         app.click(R.id.text1);
-        app.until(() -> AppDriver.gateway().store().lastSmsCode(mobile) != null, 5000);
-        app.type(R.id.et_confirm_message, AppDriver.gateway().store().lastSmsCode(mobile));
+        assertTrue(app.until(() -> store.lastSmsCode(mobile) != null, 5000));
+        app.type(R.id.et_confirm_message, store.lastSmsCode(mobile));
         app.click(R.id.bt_next);
         app.waitFor(FastSecondTopUpActivity.class, 5000);
+        assertEquals("6222020200009999", user(mobile).cards.get(0).no);
         app.click(R.id.text1);
-        app.until(() -> AppDriver.gateway().store().lastSmsCode(mobile) != null, 5000);
-        app.type(R.id.et_confirm_message, AppDriver.gateway().store().lastSmsCode(mobile));
+        assertTrue(app.until(() -> store.lastSmsCode(mobile) != null, 5000));
+        app.type(R.id.et_confirm_message, store.lastSmsCode(mobile));
         app.click(R.id.bt_next);
         app.waitFor(RegisterSuccessActivity.class, 5000);
-        assertTrue(app.screenText(), app.screenText().contains("充值成功"));
+        assertTrue(app.screenText(), app.screenText().contains("恭喜您，充值成功！"));
         assertEquals(500, user(mobile).cash, 0.001);
     }
 
     @Test
-    public void topUpWebBank() {
+    public void topUpThroughTheWebBank() {
         String mobile = readyUser(0);
-        session(mobile);
-        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), TopUpActivity.class));
+        AppDriver.login(mobile, PASSWORD);
+        AppDriver app = AppDriver.open(intent(TopUpActivity.class));
         app.type(R.id.et_money, "300");
         app.click(R.id.web_bank_topup);
         app.waitFor(BluntMoneyActivity.class, 5000);
-        android.widget.GridView grid = app.view(R.id.my_gridView);
+        app.click(R.id.next_bt);
+        assertEquals("请选择银行", toast());
+        GridView grid = app.view(R.id.my_gridView);
         grid.performItemClick(null, 1, 1);
         app.click(R.id.next_bt);
-        app.waitFor(WebActivity.class, 5000);
         app.waitFor(RegisterSuccessActivity.class, 8000);
-        assertTrue(app.screenText(), app.screenText().contains("充值成功"));
+        assertTrue(app.screenText(), app.screenText().contains("恭喜您，充值成功！"));
         assertEquals(300, user(mobile).cash, 0.001);
+    }
+
+    // ---- J13 withdraw -----------------------------------------------------------------------
+
+    @Test
+    public void withdrawFromTheMineTab() {
+        String mobile = readyUser(1000);
+        AppDriver app = mineTab(mobile);
+        app.click(R.id.ll_WithdrawCash);
+        app.waitFor(TiXian99.class, 5000);
+        app.click(R.id.bt_next);
+        app.waitFor(TiXianActivity.class, 5000);
+        assertTrue(app.until(() -> app.screenText().contains("中国工商银行"), 5000));
+        assertTrue(app.screenText(), app.screenText().contains("998.00元"));
+        assertEquals("2.00", app.<android.widget.TextView>view(R.id.tx_poundage).getText().toString());
+        app.type(R.id.et_money, "200");
+        app.click(R.id.bt_tixian);
+        app.clickText("继续提现");
+        app.waitFor(RegisterSuccessActivity.class, 8000);
+        assertTrue(app.screenText(), app.screenText().contains("恭喜您,申请提现成功!"));
+        assertEquals(798, user(mobile).cash, 0.001);
+    }
+
+    @Test
+    public void aCompanyWithdrawsAtOnceWithTheCompanyFee() {
+        String mobile = readyUser(500);
+        user(mobile).khfs = "2";
+        AppDriver app = mineTab(mobile);
+        app.click(R.id.ll_WithdrawCash);
+        app.waitFor(TiXian99.class, 5000);
+        app.click(R.id.bt_next);
+        app.waitFor(TiXianActivity.class, 5000);
+        assertTrue(app.until(() -> app.screenText().contains("497.00元"), 5000));
+        app.type(R.id.et_money, "100");
+        app.click(R.id.bt_tixian);
+        assertTrue(app.until(() -> !(app.top() instanceof TiXianActivity), 5000));
+        assertEquals("提现成功", toast());
+        assertEquals(397, user(mobile).cash, 0.001);
+    }
+
+    @Test
+    public void withdrawalsTheScreenRefuses() {
+        String mobile = readyUser(100);
+        AppDriver app = mineTab(mobile);
+        app.click(R.id.ll_WithdrawCash);
+        app.waitFor(TiXian99.class, 5000);
+        app.click(R.id.bt_next);
+        app.waitFor(TiXianActivity.class, 5000);
+        assertTrue(app.until(() -> app.screenText().contains("中国工商银行"), 5000));
+        app.click(R.id.bt_tixian);
+        assertEquals("请输入提现金额", app.<android.widget.TextView>view(R.id.tv_error_tips).getText().toString());
+        app.type(R.id.et_money, "99");
+        app.click(R.id.bt_tixian);
+        assertEquals("账户余额不足", app.<android.widget.TextView>view(R.id.tv_error_tips).getText().toString());
+        assertEquals(null, app.dialog());
+        app.type(R.id.et_money, "0.5");
+        app.click(R.id.bt_tixian);
+        assertEquals("提现金额最少为1元", app.<android.widget.TextView>view(R.id.tv_error_tips).getText().toString());
+        app.click(R.id.tv_tx_all);
+        assertEquals("98.0", app.<android.widget.EditText>view(R.id.et_money).getText().toString());
+        app.click(R.id.bt_tixian);
+        assertTrue(app.screenText(), app.screenText().contains("继续提现"));
+        assertEquals(0, trades(mobile));
+    }
+
+    @Test
+    public void withdrawTheOldAccountAll() {
+        // MineFragment hides its button (bt_my_old_account is GONE): started from its intent.
+        String mobile = readyUser(0);
+        user(mobile).oldCash = 80;
+        AppDriver.login(mobile, PASSWORD);
+        Intent i = intent(LDAccountActivity.class);
+        i.putExtra("LDKTXYE", "80.00");
+        AppDriver app = AppDriver.open(i);
+        app.click(R.id.bt_cash_all);
+        app.waitFor(RegisterSuccessActivity.class, 8000);
+        assertTrue(app.screenText(), app.screenText().contains("恭喜您,申请提现成功!"));
+        assertEquals(0, user(mobile).oldCash, 0.001);
+    }
+
+    // ---- J14 cards and settings -------------------------------------------------------------
+
+    @Test
+    public void bindAndUnbindACard() {
+        String mobile = newUser();
+        store.openAccount(mobile, "赵六", "110101199001011234");
+        AppDriver app = settings(mobile);
+        assertTrue(app.screenText(), app.screenText().contains("银行卡管理\n立即绑定"));
+        app.clickText("银行卡管理");
+        app.waitFor(CardManageActivity.class, 8000);
+        assertTrue(app.until(() -> app.screenText().contains("绑卡成功!"), 5000));
+        assertEquals(1, user(mobile).cards.size());
+        app.clickText("确定");
+        assertTrue(app.until(() -> app.view(R.id.bt_unBundle_bankCard).getVisibility() == View.VISIBLE, 5000));
+        app.click(R.id.bt_unBundle_bankCard);
+        app.waitFor(SettingActivity.class, 8000);
+        assertTrue(user(mobile).cards.isEmpty());
+        assertTrue(app.until(() -> app.screenText().contains("银行卡管理\n立即绑定"), 5000));
+    }
+
+    @Test
+    public void changeTheReservedPhoneAndTheTradePassword() {
+        String mobile = readyUser(0);
+        AppDriver app = settings(mobile);
+        app.clickText("银行预留手机号");
+        assertTrue(app.until(() -> app.top() instanceof SettingActivity && app.screenText().contains("银行预留手机号修改成功!"), 8000));
+        app.clickText("确认");
+        app.clickText("修改交易密码");
+        assertTrue(app.until(() -> app.top() instanceof SettingActivity && app.screenText().contains("交易密码修改成功!"), 8000));
+        assertEquals(1, user(mobile).tradePwdChanges);
+    }
+
+    @Test
+    public void riskLevelAndVipRows() {
+        String mobile = readyUser(0);
+        user(mobile).vip = true;
+        user(mobile).vipUntil = "2031-06-30 23:59:59";
+        AppDriver app = settings(mobile);
+        app.clickText("完成评估有惊喜");
+        app.waitFor(BannerWebActivity.class, 5000);
+        // the questionnaire page submits its answers through the page's Android bridge
+        WebView page = app.view(R.id.webView);
+        Object bridge = shadowOf(page).getJavascriptInterface("Android");
+        try {
+            Method submit = bridge.getClass().getMethod("sendRiskEvaluate", String.class, String.class);
+            submit.invoke(bridge, "BBBCCBBCCB", "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app.waitFor(PingGuResultActivity.class, 5000);
+        assertTrue(app.screenText(), app.screenText().contains("稳健型"));
+        assertEquals("稳健型", user(mobile).riskLevel);
+        app.back();
+        app.waitFor(SettingActivity.class, 5000);
+        assertTrue(app.until(() -> app.screenText().contains("风险承受能力\n稳健型"), 5000));
+        app.clickText("2031-06-30 到期");
+        app.waitFor(VIPDetailActivity.class, 5000);
+        assertTrue(app.screenText(), app.screenText().contains("有效期至 2031-06-30"));
     }
 }
