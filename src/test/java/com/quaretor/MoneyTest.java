@@ -141,6 +141,19 @@ public class MoneyTest {
         return false;
     }
 
+    /** What the risk questionnaire page does on submit: it hands its answers to the page's Android bridge. */
+    private static void submitQuestionnaire(AppDriver app, String answers) {
+        WebView page = app.view(R.id.webView);
+        Object bridge = shadowOf(page).getJavascriptInterface("Android");
+        try {
+            Method submit = bridge.getClass().getMethod("sendRiskEvaluate", String.class, String.class);
+            submit.invoke(bridge, answers, "");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        app.step();
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -224,6 +237,23 @@ public class MoneyTest {
         assertFalse("the upgrade dialog stays up", showing("点击升级资金账户"));
     }
 
+    @Test
+    public void theMaintenanceNoticeClosesTheLoginScreen() {
+        AppDriver app = AppDriver.laterStart();
+        store.setAvailability(0, "1");
+        try {
+            app.click(R.id.rb_mine);
+            assertTrue(app.until(() -> app.top().findViewById(R.id.btn_login) != null, 5000));
+            app.click(R.id.btn_login);
+            app.waitFor(com.quaretor.activity.LoginActivity.class, 5000);
+            assertTrue(app.until(() -> showing("平台正在升级维护，部分功能暂停使用，请稍后再试"), 5000));
+            app.clickText("确定");
+            app.waitFor(HomeActivity.class, 5000);
+        } finally {
+            store.setAvailability(0, "0");
+        }
+    }
+
     // ---- J12 top up -------------------------------------------------------------------------
 
     @Test
@@ -281,6 +311,11 @@ public class MoneyTest {
         pop.getContentView().findViewById(R.id.btn_sure).performClick();
         app.step();
         assertTrue(app.screenText().contains("中国工商银行"));
+        app.type(R.id.et_card_num, "1234");
+        app.click(R.id.text1);
+        assertTrue(app.until(() -> showing("银行卡验证失败"), 5000));
+        assertEquals("请输入正确的银行卡号", toast());
+        app.clickText("取消");
         app.type(R.id.et_card_num, "6222020200009999");
         app.click(R.id.text1);
         assertTrue(app.until(() -> store.lastSmsCode(mobile) != null, 5000));
@@ -290,7 +325,13 @@ public class MoneyTest {
         assertEquals("6222020200009999", user(mobile).cards.get(0).no);
         app.click(R.id.text1);
         assertTrue(app.until(() -> store.lastSmsCode(mobile) != null, 5000));
-        app.type(R.id.et_confirm_message, store.lastSmsCode(mobile));
+        String code = store.lastSmsCode(mobile);
+        app.type(R.id.et_confirm_message, code.equals("000000") ? "111111" : "000000");
+        app.click(R.id.bt_next);
+        assertTrue(app.until(() -> "短信验证码错误".equals(toast()), 5000));
+        assertTrue(app.top() instanceof FastSecondTopUpActivity);
+        assertEquals(0, user(mobile).cash, 0.001);
+        app.type(R.id.et_confirm_message, code);
         app.click(R.id.bt_next);
         app.waitFor(RegisterSuccessActivity.class, 5000);
         assertTrue(app.screenText(), app.screenText().contains("恭喜您，充值成功！"));
@@ -433,21 +474,19 @@ public class MoneyTest {
         AppDriver app = settings(mobile);
         app.clickText("完成评估有惊喜");
         app.waitFor(BannerWebActivity.class, 5000);
-        // the questionnaire page submits its answers through the page's Android bridge
-        WebView page = app.view(R.id.webView);
-        Object bridge = shadowOf(page).getJavascriptInterface("Android");
-        try {
-            Method submit = bridge.getClass().getMethod("sendRiskEvaluate", String.class, String.class);
-            submit.invoke(bridge, "BBBCCBBCCB", "");
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        submitQuestionnaire(app, "BBBCCBBCCB");
         app.waitFor(PingGuResultActivity.class, 5000);
         assertTrue(app.screenText(), app.screenText().contains("稳健型"));
         assertEquals("稳健型", user(mobile).riskLevel);
+        // 重新测试: the questionnaire again, its answer comes back to the result page
+        app.clickText("重新测试");
+        app.waitFor(BannerWebActivity.class, 5000);
+        submitQuestionnaire(app, "DDDDDDDDDD");
+        app.waitFor(PingGuResultActivity.class, 5000);
+        assertTrue(app.screenText(), app.screenText().contains("进取型"));
         app.back();
         app.waitFor(SettingActivity.class, 5000);
-        assertTrue(app.until(() -> app.screenText().contains("风险承受能力\n稳健型"), 5000));
+        assertTrue(app.until(() -> app.screenText().contains("风险承受能力\n进取型"), 5000));
         app.clickText("2031-06-30 到期");
         app.waitFor(VIPDetailActivity.class, 5000);
         assertTrue(app.screenText(), app.screenText().contains("有效期至 2031-06-30"));
