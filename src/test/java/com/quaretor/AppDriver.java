@@ -42,6 +42,9 @@ public class AppDriver {
     static class Screen {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        /** The screen that started this one, and results waiting for this one to be back on top. */
+        Screen parent;
+        final List<Runnable> pendingResults = new ArrayList<>();
 
         Screen(ActivityController<? extends Activity> controller, int requestCode) {
             this.controller = controller;
@@ -209,6 +212,7 @@ public class AppDriver {
         parent.controller.pause();
         // The child is on the stack before it is set up, so a crash while it starts leaves it there.
         Screen child = new Screen(build(intent), requestCode);
+        child.parent = parent;
         stack.add(child);
         try {
             child.controller.setup();
@@ -242,6 +246,8 @@ public class AppDriver {
                 s.controller.pause();
                 if (!stack.isEmpty()) {
                     Screen back = stack.get(stack.size() - 1);
+                    for (Runnable r : back.pendingResults) r.run();
+                    back.pendingResults.clear();
                     if (s.requestCode >= 0) {
                         shadowOf(back.controller.get()).callOnActivityResult(s.requestCode,
                                 shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
@@ -251,6 +257,13 @@ public class AppDriver {
                     }
                 }
                 s.controller.stop();
+            } else if (s.requestCode >= 0 && stack.contains(s.parent)) {
+                // A screen under the top finished (it started the top one, then finished): its
+                // result reaches the screen that started it when that one is back on top.
+                Activity starter = s.parent.controller.get();
+                int code = shadowOf(a).getResultCode();
+                Intent data = shadowOf(a).getResultIntent();
+                s.parent.pendingResults.add(() -> shadowOf(starter).callOnActivityResult(s.requestCode, code, data));
             }
             if (!a.isDestroyed()) {
                 s.controller.destroy();

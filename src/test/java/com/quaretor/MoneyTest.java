@@ -375,6 +375,9 @@ public class MoneyTest {
         app.waitFor(RegisterSuccessActivity.class, 8000);
         assertTrue(app.screenText(), app.screenText().contains("恭喜您,申请提现成功!"));
         assertEquals(798, user(mobile).cash, 0.001);
+        app.clickText("我的账户");
+        app.waitFor(HomeActivity.class, 5000);
+        assertTrue(app.screenText(), app.until(() -> app.screenText().contains("可用余额（元）\n798.00"), 5000));
     }
 
     @Test
