@@ -11,6 +11,7 @@ import com.quaretor.activity.BannerWebActivity;
 import com.quaretor.activity.BluntMoneyActivity;
 import com.quaretor.activity.BluntMoneyActivity2;
 import com.quaretor.activity.CardManageActivity;
+import com.quaretor.activity.ConfirmInvestActivity;
 import com.quaretor.activity.ESignatureActivity;
 import com.quaretor.activity.Entrance.OpenAccountActivity;
 import com.quaretor.activity.FastFirstTopUpActivity;
@@ -132,13 +133,31 @@ public class MoneyTest {
     }
 
     private static boolean contains(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        return find(v, text) != null;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (contains(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Taps this text in a dialog on screen that may lie under the latest one. */
+    private static void tapInDialog(AppDriver app, String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                v.performClick();
+                app.step();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
     }
 
     /** What the risk questionnaire page does on submit: it hands its answers to the page's Android bridge. */
@@ -235,6 +254,34 @@ public class MoneyTest {
         assertTrue(app.until(() -> user(mobile).activated && app.top() instanceof HomeActivity, 8000));
         assertTrue(((HomeActivity) app.top()).rb_mine.isChecked());
         assertFalse("the upgrade dialog stays up", showing("点击升级资金账户"));
+    }
+
+    @Test
+    public void upgradeTheCashAccountWhereTheInvestScreenAsks() {
+        String mobile = readyUser(0);
+        synchronized (store) {
+            user(mobile).activated = false;
+            user(mobile).signed = true;
+            user(mobile).riskLevel = "稳健型";
+        }
+        AppDriver app = AppDriver.login(mobile, PASSWORD);
+        app.click(R.id.rb_home);
+        assertTrue(app.until(() -> app.top().findViewById(R.id.bt_invest) != null
+                && app.top().findViewById(R.id.bt_invest).isShown(), 8000));
+        app.run(500);
+        app.click(R.id.bt_invest);
+        app.waitFor(ConfirmInvestActivity.class, 5000);
+        assertTrue(app.until(() -> showing("点击升级资金账户"), 8000));
+        app.clickText("点击升级资金账户");
+        assertTrue(app.until(() -> user(mobile).activated && app.top() instanceof ConfirmInvestActivity, 8000));
+        // the screen asks twice (its user check runs on resume and again after the loan detail):
+        // the second notice is closed the same way, and the account is already activated
+        for (int k = 0; k < 2 && showing("点击升级资金账户"); k++) {
+            tapInDialog(app, "点击升级资金账户");
+            app.run(500);
+        }
+        assertFalse("the upgrade dialog stays up", showing("点击升级资金账户"));
+        assertTrue(app.top() instanceof ConfirmInvestActivity);
     }
 
     @Test
