@@ -42,10 +42,13 @@ public class AppDriver {
     static class Screen {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        /** The screen that started this one for a result; it gets the result if it is still open. */
+        final Activity caller;
 
-        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+        Screen(ActivityController<? extends Activity> controller, int requestCode, Activity caller) {
             this.controller = controller;
             this.requestCode = requestCode;
+            this.caller = caller;
         }
     }
 
@@ -67,7 +70,7 @@ public class AppDriver {
         AppDriver app = new AppDriver();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.quaretor", SplashActivity.class.getName());
-        app.stack.add(new Screen(Robolectric.buildActivity(SplashActivity.class, intent).setup(), -1));
+        app.stack.add(new Screen(Robolectric.buildActivity(SplashActivity.class, intent).setup(), -1, null));
         return app;
     }
 
@@ -134,7 +137,7 @@ public class AppDriver {
     public static AppDriver open(Intent intent) {
         forgetEarlierScreens();
         AppDriver app = new AppDriver();
-        app.stack.add(new Screen(app.build(intent).setup(), -1));
+        app.stack.add(new Screen(app.build(intent).setup(), -1, null));
         return app;
     }
 
@@ -208,7 +211,7 @@ public class AppDriver {
         Screen parent = stack.get(stack.size() - 1);
         parent.controller.pause();
         // The child is on the stack before it is set up, so a crash while it starts leaves it there.
-        Screen child = new Screen(build(intent), requestCode);
+        Screen child = new Screen(build(intent), requestCode, parent.controller.get());
         stack.add(child);
         try {
             child.controller.setup();
@@ -229,6 +232,20 @@ public class AppDriver {
         }
     }
 
+    /** As on a device, a finished screen's result goes to its caller only while that is still open. */
+    private void deliverResult(Screen s) {
+        if (s.requestCode < 0 || s.caller == null || s.caller.isFinishing()) {
+            return;
+        }
+        for (Screen open : stack) {
+            if (open.controller.get() == s.caller) {
+                shadowOf(s.caller).callOnActivityResult(s.requestCode,
+                        shadowOf(s.controller.get()).getResultCode(), shadowOf(s.controller.get()).getResultIntent());
+                return;
+            }
+        }
+    }
+
     private boolean reapFinished() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen s = stack.get(i);
@@ -242,19 +259,15 @@ public class AppDriver {
                 s.controller.pause();
                 if (!stack.isEmpty()) {
                     Screen back = stack.get(stack.size() - 1);
-                    if (s.requestCode >= 0) {
-                        shadowOf(back.controller.get()).callOnActivityResult(s.requestCode,
-                                shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-                    }
+                    deliverResult(s);
                     if (!back.controller.get().isFinishing()) {
                         back.controller.restart().resume();
                     }
                 }
                 s.controller.stop();
-            } else if (s.requestCode >= 0 && i > 0) {
+            } else {
                 // Finished under a screen it started: its caller gets the result at once, as on a device.
-                shadowOf(stack.get(i - 1).controller.get()).callOnActivityResult(s.requestCode,
-                        shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                deliverResult(s);
             }
             if (!a.isDestroyed()) {
                 s.controller.destroy();
