@@ -50,7 +50,7 @@ public class DownLoadManager {
 	 */
 	public static UpdataInfo getVersion() {
 		try {
-			InputStream is = ConnectionNet.getRequest(ServerUrl.local(VERSION_URL));
+			InputStream is = ConnectionNet.getRequest(VERSION_URL);
 			return UpdataInfoParser.getUpdataInfo(is);
 		} catch (Exception e) {
 			e.printStackTrace();
