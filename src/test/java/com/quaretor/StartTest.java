@@ -15,7 +15,6 @@ import com.quaretor.activity.BannerShuangdanActivity;
 import com.quaretor.activity.BannerWebActivity;
 import com.quaretor.activity.DetailsActivity;
 import com.quaretor.activity.HomeActivity;
-import com.quaretor.activity.LoginActivity2;
 import com.quaretor.activity.NavigationActivity;
 import com.quaretor.activity.PermissionsActivity;
 import com.quaretor.activity.RegisterPhoneActivity;
@@ -64,9 +63,8 @@ public class StartTest {
         int[] order = {R.id.rb_invest, R.id.rb_borrow, R.id.rb_mine, R.id.rb_morefind, R.id.rb_home};
         for (int tab : order) {
             app.view(tab).performClick();
-            app.run(300);
+            assertTrue(app.until(() -> home.getSupportFragmentManager().findFragmentById(R.id.container).getView() != null, 3000));
             assertTrue(((RadioButton) app.view(tab)).isChecked());
-            assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.container).getView());
         }
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment1);
         assertTrue(app.until(() -> homeTabFilled(app), 10000));
@@ -150,50 +148,22 @@ public class StartTest {
     }
 
     /**
-     * Logged in with bizUpgrade "2": a user whose custody account is not activated is asked to
-     * upgrade it on the home screen, and the upgrade runs through the custody gateway's page. The
-     * logged-in home tab shows the three intro images instead of the register image.
+     * Logged in, the home tab shows the three intro images instead of the register image; one opens
+     * its page. (The upgrade dialog a logged-in user may get on home is MoneyTest's.)
      */
     @Test
-    public void loggedInHomeAsksToUpgradeTheCashAccount() {
-        Store store = AppDriver.gateway().store();
-        Store.User user = store.addUser("13900000211", "123456");
-        store.openAccount(user.mobile, "王小明", "110101199001011234");
-        synchronized (store) {
-            user.activated = false;
-        }
-        store.setAvailability(0, "2");
-        try {
-            AppDriver app = AppDriver.login(user.mobile, "123456");
-            HomeActivity home = (HomeActivity) app.top();
-            assertTrue(app.until(() -> app.dialog() != null, 5000));
-            assertTrue(app.screenText(), app.screenText().contains(home.getString(R.string.updatecashaccount_titlecontent)));
-            app.clickText("点击升级资金账户");
-            com.quaretor.activity.WebActivity web = app.waitFor(com.quaretor.activity.WebActivity.class, 10000);
-            assertEquals(4, web.getIntent().getIntExtra("from", 0));
-            assertEquals("homeActivity", web.getIntent().getStringExtra("localtion"));
-            assertTrue("activated by the custody page", app.until(() -> {
-                synchronized (store) {
-                    return user.activated;
-                }
-            }, 15000));
-            app.waitFor(HomeActivity.class, 10000);
-            assertTrue(app.until(() -> app.dialog() == null, 5000));
-
-            // the logged-in home tab: intro images, no register image
-            app.view(R.id.rb_home).performClick();
-            app.run(300);
-            assertEquals(View.GONE, app.view(R.id.iv_noob).getVisibility());
-            assertEquals(View.VISIBLE, app.view(R.id.ll_loginshow).getVisibility());
-            app.click(R.id.iv_central_enterprise);
-            BannerWebActivity page = app.waitFor(BannerWebActivity.class, 5000);
-            assertEquals("央企背景", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
-        } finally {
-            store.setAvailability(0, "0");
-        }
+    public void loggedInHomeTabShowsTheIntroImages() {
+        AppDriver.gateway().store().addUser("13900000211", "123456");
+        AppDriver app = AppDriver.login("13900000211", "123456");
+        app.view(R.id.rb_home).performClick();
+        assertTrue(app.until(() -> app.view(R.id.ll_loginshow).getVisibility() == View.VISIBLE, 5000));
+        assertEquals(View.GONE, app.view(R.id.iv_noob).getVisibility());
+        app.click(R.id.iv_central_enterprise);
+        BannerWebActivity page = app.waitFor(BannerWebActivity.class, 5000);
+        assertEquals("央企背景", ((TextView) page.findViewById(R.id.title_name)).getText().toString());
     }
 
-    /** Each banner opens the page its link names: invite, invest bag (back to the invest tab), double-holiday, plain web. */
+    /** Each banner opens the page its link names: invite (a guest logs in there: AccountsTest), invest bag (back to the invest tab), double-holiday, plain web. */
     @Test
     public void bannersRouteByTheirLink() {
         Store store = AppDriver.gateway().store();
@@ -211,10 +181,6 @@ public class StartTest {
 
             clickBanner(app, pager, 0);
             assertEquals("邀请好友得返现券", app.waitFor(BannerSelectSkipActivity1.class, 5000).getIntent().getStringExtra("title"));
-            app.click(R.id.invite_friend); // a guest logs in first
-            app.waitFor(LoginActivity2.class, 5000);
-            app.back();
-            app.waitFor(BannerSelectSkipActivity1.class, 5000);
             app.back();
             app.waitFor(HomeActivity.class, 5000);
 
