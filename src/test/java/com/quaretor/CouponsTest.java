@@ -15,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -36,14 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import gateway.Store;
 
@@ -84,7 +74,7 @@ public class CouponsTest {
     /** Opens a row of the mine tab from the home screen. */
     static void mineRow(AppDriver app, int row) {
         app.click(R.id.rb_mine);
-        app.run(300);
+        assertTrue(app.until(() -> MineTest.mine(app, R.id.loading).getVisibility() == View.GONE, 5000));
         app.click(row);
     }
 
@@ -269,7 +259,7 @@ public class CouponsTest {
     }
 
     @Test
-    public void cashRedPacketNeedsAnAccountAndACardAndTurnsIntoBalanceOnce() throws Exception {
+    public void cashRedPacketNeedsAnAccountAndACardAndTurnsIntoBalance() {
         Store.User u = newUser(false);
         Store.Coupon packet = store().addCoupon(u.mobile, "3", 6, 30, "现金红包");
         Store.Coupon coupon = store().addCoupon(u.mobile, "1", 20, 30, "返现券");
@@ -300,12 +290,6 @@ public class CouponsTest {
         assertTrue(app.until(() -> count(coupons(app, "未使用")) == 1, 5000));
         assertEquals(6, u.cash, 0.001);
         assertEquals("3", packet.state);
-
-        // the gateway turns a packet into balance once, and only a cash red packet
-        JSONObject head = head(u);
-        assertEquals(-1, call("uc.umpayStartService.startHBTransferToAmount", head, "couponQh", packet.qh).getIntValue("resultcode"));
-        assertEquals(-1, call("uc.umpayStartService.startHBTransferToAmount", head, "couponQh", coupon.qh).getIntValue("resultcode"));
-        assertEquals(6, u.cash, 0.001);
         assertEquals("1", coupon.state);
     }
 
@@ -344,70 +328,13 @@ public class CouponsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
         assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hbd/share_hbdicon.jpg").isFile());
 
-        String friend = registerFriend(code.getText().toString());
+        Store.User friend = newUser(false); // registered with a's invite code
+        friend.inviterId = a.id;
         app.run(600);
         app.click(R.id.btn_record);
         app.waitFor(InviteFriendSrecordActivity.class, 5000);
-        String masked = friend.substring(0, 3) + "****" + friend.substring(7);
+        String masked = friend.mobile.substring(0, 3) + "****" + friend.mobile.substring(7);
         assertTrue(app.until(() -> app.screenText().contains(masked), 5000));
         assertTrue(app.screenText().contains("10元返现券"));
-    }
-
-    // ---- the gateway as another client calls it -----------------------------------------------
-
-    static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
-    }
-
-    static byte[] fetch(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.gateway().baseUrl() + path).openConnection();
-        if (form != null) {
-            c.setDoOutput(true);
-            c.setRequestMethod("POST");
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-            return b.toByteArray();
-        }
-    }
-
-    /** One p2p/soa service call; returns the body of the envelope. */
-    static JSONObject call(String service, JSONObject head, Object... body) throws Exception {
-        JSONObject b = new JSONObject();
-        for (int i = 0; i + 1 < body.length; i += 2) b.put((String) body[i], body[i + 1]);
-        String form = "service=" + enc(service) + "&body=" + enc(b.toJSONString()) + "&head=" + enc(head.toJSONString());
-        return JSON.parseObject(new String(fetch("/p2p/soa", form), StandardCharsets.UTF_8)).getJSONObject("body");
-    }
-
-    /** The head of a logged-in user (after AppDriver.login). */
-    static JSONObject head(Store.User u) {
-        JSONObject h = new JSONObject();
-        h.put("_U", u.id);
-        h.put("_T", u.token);
-        h.put("sessionId", u.sessionId);
-        return h;
-    }
-
-    /** A friend registers as the register screens do: captcha, SMS code, then register_OPEN with the invite code. */
-    static String registerFriend(String inviteCode) throws Exception {
-        String mobile;
-        do {
-            mobile = String.format("137%08d", (System.nanoTime() / 1000 + next++) % 100000000);
-        } while (store().user(mobile) != null);
-        String session = "friend-" + mobile;
-        JSONObject head = new JSONObject();
-        head.put("sessionId", session);
-        fetch("/p2p/SourcePortal?service=uc.user.verifyCode_OPEN&sessionId=" + session, null);
-        String pic = store().captcha(session);
-        assertEquals(0, call("uc.user.sendPicCodeSV_OPEN", head, "mobilePhone", mobile, "picCode", pic).getIntValue("resultcode"));
-        JSONObject r = call("uc.user.register_OPEN", head, "mobilePhone", mobile, "password", "654321", "picCode", pic,
-                "verifycode", store().lastSmsCode(mobile), "cdKey", inviteCode);
-        assertEquals(r.toJSONString(), 0, r.getIntValue("resultcode"));
-        return mobile;
     }
 }

@@ -48,7 +48,7 @@ public class MessagesTest {
         app.back();
 
         app.click(R.id.rb_morefind);
-        app.run(300);
+        assertTrue(app.until(() -> app.screenText().contains("平台公告"), 5000));
         app.clickText("平台公告");
         app.waitFor(NoticeActivity.class, 5000);
         assertTrue(app.until(() -> app.screenText().contains("信息披露月报"), 5000));
@@ -81,9 +81,7 @@ public class MessagesTest {
         store().addMail(other.mobile, "别人的站内信", "不应出现在这里。");
         AppDriver app = AppDriver.login(u.mobile, "123456");
 
-        app.click(R.id.rb_mine);
-        app.run(300);
-        app.click(R.id.account_message);
+        mineRow(app, R.id.account_message);
         app.waitFor(AccountMessageActivity.class, 5000);
         assertTrue(app.until(() -> "回款到账提醒,".equals(mails(app, "未读")) && "旧通知,".equals(mails(app, "已读")), 5000));
 
