@@ -210,8 +210,7 @@ public class AccountsTest {
         app.type(R.id.et_phonenumber, "13610000008");
         app.type(R.id.et_password, "abc124");
         app.click(R.id.bt_longin);
-        app.until(() -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.until(() -> "密码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(app.top() instanceof LoginActivity);
         assertEquals("", app.<android.widget.EditText>view(R.id.et_password).getText().toString());
         assertFalse(UserInfoService.getLoginState(app.top()));

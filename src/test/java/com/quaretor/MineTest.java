@@ -228,9 +228,9 @@ public class MineTest {
         assertTrue(app.until(() -> collecting.getCount() == 20, 5000));
         loadMore(app, collecting);
         assertTrue(app.until(() -> collecting.getCount() == 21, 5000));
+        ShadowToast.reset();
         loadMore(app, collecting);
-        app.run(300);
-        assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.until(() -> "已经是最后一页".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals(21, collecting.getCount());
         app.back();
 
@@ -246,8 +246,7 @@ public class MineTest {
         assertTrue(app.until(() -> flows.getCount() == 42, 5000));
         ShadowToast.reset();
         loadMore(app, flows);
-        app.run(300);
-        assertEquals("已经是最后一页", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.until(() -> "已经是最后一页".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals(42, flows.getCount());
         // the last row is the oldest flow: the first top-up
         assertEquals("充值", rowText(flows, 41, R.id.type));

@@ -207,7 +207,7 @@ public class MoreTest {
 
     /**
      * J24: a notification click opens MiPushActivity, which starts the app at its splash screen; once
-     * home is up, the app's message broadcast reaches MessageReceiver.
+     * home is up, MessageReceiver is registered for the app's message broadcast.
      */
     @Test
     public void pushClickOpensTheApp() {
