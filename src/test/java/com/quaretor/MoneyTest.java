@@ -405,15 +405,21 @@ public class MoneyTest {
 
     // ---- J13 withdraw -----------------------------------------------------------------------
 
-    @Test
-    public void withdrawFromTheMineTab() {
-        String mobile = readyUser(1000);
+    /** From the mine tab, past the withdrawal notice, to the withdrawal screen with its card shown. */
+    private AppDriver withdrawScreen(String mobile) {
         AppDriver app = mineTab(mobile);
         app.click(R.id.ll_WithdrawCash);
         app.waitFor(TiXian99.class, 5000);
         app.click(R.id.bt_next);
         app.waitFor(TiXianActivity.class, 5000);
         assertTrue(app.until(() -> app.screenText().contains("中国工商银行"), 5000));
+        return app;
+    }
+
+    @Test
+    public void withdrawFromTheMineTab() {
+        String mobile = readyUser(1000);
+        AppDriver app = withdrawScreen(mobile);
         assertTrue(app.screenText(), app.screenText().contains("998.00元"));
         assertEquals("2.00", app.<android.widget.TextView>view(R.id.tx_poundage).getText().toString());
         app.type(R.id.et_money, "200");
@@ -431,11 +437,7 @@ public class MoneyTest {
     public void aCompanyWithdrawsAtOnceWithTheCompanyFee() {
         String mobile = readyUser(500);
         user(mobile).khfs = "2";
-        AppDriver app = mineTab(mobile);
-        app.click(R.id.ll_WithdrawCash);
-        app.waitFor(TiXian99.class, 5000);
-        app.click(R.id.bt_next);
-        app.waitFor(TiXianActivity.class, 5000);
+        AppDriver app = withdrawScreen(mobile);
         assertTrue(app.until(() -> app.screenText().contains("497.00元"), 5000));
         app.type(R.id.et_money, "100");
         app.click(R.id.bt_tixian);
@@ -447,12 +449,7 @@ public class MoneyTest {
     @Test
     public void withdrawalsTheScreenRefuses() {
         String mobile = readyUser(100);
-        AppDriver app = mineTab(mobile);
-        app.click(R.id.ll_WithdrawCash);
-        app.waitFor(TiXian99.class, 5000);
-        app.click(R.id.bt_next);
-        app.waitFor(TiXianActivity.class, 5000);
-        assertTrue(app.until(() -> app.screenText().contains("中国工商银行"), 5000));
+        AppDriver app = withdrawScreen(mobile);
         app.click(R.id.bt_tixian);
         assertEquals("请输入提现金额", app.<android.widget.TextView>view(R.id.tv_error_tips).getText().toString());
         app.type(R.id.et_money, "99");
