@@ -105,17 +105,14 @@ public class InvestTest {
         int regular = 0;
         synchronized (store) {
             for (Store.Loan l : store.loans.values()) if (!l.experience) regular++;
-            for (int i = 1; regular < 31; i++, regular++) {
-                Store.Loan l = loan(store, "PAGE" + i, "分页测试标" + i, 10000);
-                l.openTime = System.currentTimeMillis() - 60L * 24 * 3600 * 1000 + i;
-            }
+            for (int i = 1; regular < 31; i++, regular++) store.addLoan("2001", "分页测试标" + i, 10000, 60 - i / 1e6);
         }
         final int total = regular;
         try {
             investListPages(total);
         } finally {
             synchronized (store) {
-                store.loans.keySet().removeIf(id -> id.startsWith("PAGE"));
+                store.loans.values().removeIf(l -> l.title.startsWith("分页测试标"));
             }
         }
     }
@@ -147,7 +144,8 @@ public class InvestTest {
         Store store = AppDriver.gateway().store();
         Store.User u = investor("15900000801", 10000);
         synchronized (store) {
-            Store.Loan l = loan(store, "J801", "满标测试J801", 2500);
+            Store.Loan l = store.addLoan("2001", "满标测试J801", 2500, 1);
+            l.materials.clear();
             l.materials.add(new String[]{"身份证明", "id-j801.png"});
             l.materials.add(new String[]{"收入证明", "income-j801.png"});
             long t = System.currentTimeMillis() - 3600 * 1000;
@@ -499,19 +497,6 @@ public class InvestTest {
         u.riskLevel = "平衡型";
         u.signed = true;
         return u;
-    }
-
-    /** A raising loan of the platform's borrower, like 2001, added to the store. */
-    static Store.Loan loan(Store store, String id, String title, double total) {
-        Store.Loan model = store.loans.get("2001");
-        Store.Loan l = new Store.Loan();
-        l.id = id; l.title = title; l.productId = "11"; l.borrowerId = model.borrowerId; l.kind = "个人消费";
-        l.term = 6; l.unit = "3"; l.rate = 8; l.total = total; l.min = 100; l.step = 100; l.max = total;
-        l.projectType = 2; l.rating = 1; l.area = "上海市"; l.desc = "测试借款";
-        l.openTime = System.currentTimeMillis() - 24L * 3600 * 1000;
-        l.borrower = model.borrower.clone();
-        store.loans.put(id, l);
-        return l;
     }
 
     /** From the home screen to the invest tab with its first page shown. */
