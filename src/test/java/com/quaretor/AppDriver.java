@@ -372,7 +372,8 @@ public class AppDriver {
         step();
     }
 
-    private View find(View v, String text) {
+    /** The first visible view under v that shows this text, or null. */
+    static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }

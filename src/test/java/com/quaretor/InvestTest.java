@@ -577,12 +577,12 @@ public class InvestTest {
 
     /** Taps the row of a list or grid that shows this text, scrolling the list to it when needed. */
     static void clickItem(AppDriver app, String text) {
-        View v = find(app.top().getWindow().getDecorView(), text);
+        View v = AppDriver.find(app.top().getWindow().getDecorView(), text);
         AdapterView<?> scrolled = v == null ? adapterView(app.top().getWindow().getDecorView()) : null;
         for (int i = 0; v == null && scrolled != null && i < scrolled.getCount(); i++) {
             scrolled.setSelection(i);
             app.step();
-            v = find(app.top().getWindow().getDecorView(), text);
+            v = AppDriver.find(app.top().getWindow().getDecorView(), text);
         }
         if (v == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + app.screenText());
         while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
@@ -598,18 +598,6 @@ public class InvestTest {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 AdapterView<?> f = adapterView(((ViewGroup) v).getChildAt(i));
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
             }
         }

@@ -127,30 +127,15 @@ public class MoneyTest {
     /** Whether any dialog on screen (not only the latest) shows this text. */
     private static boolean showing(String text) {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && contains(d.getWindow().getDecorView(), text)) return true;
+            if (d.isShowing() && AppDriver.find(d.getWindow().getDecorView(), text) != null) return true;
         }
         return false;
-    }
-
-    private static boolean contains(View v, String text) {
-        return find(v, text) != null;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Taps this text in a dialog on screen that may lie under the latest one. */
     private static void tapInDialog(AppDriver app, String text) {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            View v = d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+            View v = d.isShowing() ? AppDriver.find(d.getWindow().getDecorView(), text) : null;
             if (v != null) {
                 v.performClick();
                 app.step();
