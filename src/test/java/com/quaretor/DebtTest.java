@@ -16,7 +16,6 @@ import com.quaretor.activity.RegisterSuccessActivity;
 import com.quaretor.activity.ThrasferDetailActivity;
 import com.quaretor.fragment.BorrowFragment;
 import com.quaretor.fragment.IntheTransferFragment;
-import com.quaretor.fragment.InvestmentRecord;
 import com.quaretor.service.UserInfoService;
 
 import org.junit.Test;
@@ -25,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import gateway.Store;
 
@@ -51,11 +52,7 @@ public class DebtTest {
 
     /** From the app's start: the seller's lending records, switched to the holdings that can be sold. */
     static AppDriver sellable(String mobile) {
-        return sellable(MineTest.mineTab(mobile));
-    }
-
-    /** From the mine tab: the lending records, switched to the holdings that can be sold (one here). */
-    static AppDriver sellable(AppDriver app) {
+        AppDriver app = MineTest.mineTab(mobile);
         app.click(R.id.invest_list);
         InvestRecordActivity records = app.waitFor(InvestRecordActivity.class, 5000);
         assertEquals("转让", text(app, R.id.title_right));
@@ -106,9 +103,10 @@ public class DebtTest {
         assertEquals("转出成功", ShadowToast.getTextOfLatestToast());
         assertTrue(held.onSale);
         assertEquals(9850, held.salePrice, 0.001);
-        // on sale: no longer among the holdings that can be sold
-        ListView holdings = MineTest.lists(records).get(0);
-        assertTrue(app.until(() -> holdings.getCount() == 0, 5000));
+        // on sale: no longer among the holdings that can be sold, listed among those on sale
+        List<ListView> tabs = MineTest.lists(records);
+        assertTrue(app.until(() -> tabs.get(0).getCount() == 0 && tabs.get(3).getCount() == 1, 5000));
+        assertEquals("49.25", rowText(tabs.get(3), 0, R.id.annualInterestRate));
         double sellerCash = store().user(seller).cash;
 
         // the buyer, on another phone
@@ -167,32 +165,29 @@ public class DebtTest {
         return -1;
     }
 
-    /**
-     * The lending records show no list of the sales (InvestRecordActivity's tabs are 1, 2 and 3):
-     * InvestmentRecord's own list of them ("8080") is started by a host. A tap withdraws the sale,
-     * and the holding can be sold again.
-     */
     @Test
-    public void theListOnSaleStartedByItsHostWithdrawsASale() {
+    public void aSaleIsWithdrawnFromTheListOnSale() {
         String seller = newUser("137");
         Store.Invest held = holding(seller, "安享贷-撤回" + seller.substring(7));
-        onSale(held, 98.5);
-        AppDriver app = MineTest.mineTab(seller);
+        onSale(held, 97);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, InvestmentRecord.getInstance("8080")).commitNow();
-        ListView selling = host.findViewById(R.id.lv);
+        AppDriver app = MineTest.mineTab(seller);
+        app.click(R.id.invest_list);
+        InvestRecordActivity records = app.waitFor(InvestRecordActivity.class, 5000);
+        app.clickText("转让中");
+        ListView selling = MineTest.lists(records).get(3);
         assertTrue(app.until(() -> selling.getCount() == 1, 5000));
         assertEquals("10000.00", rowText(selling, 0, R.id.investAmount));
-        assertEquals("49.25", rowText(selling, 0, R.id.annualInterestRate));
         tapRow(app, selling, 0);
         assertEquals("确认撤回此笔债权转让？", ((TextView) app.dialog().findViewById(R.id.dlg_message)).getText().toString());
         app.clickText("确认");
         assertTrue(app.until(() -> !held.onSale && selling.getCount() == 0, 5000));
         assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
         // withdrawn: it can be sold again
-        sellable(app);
+        app.clickText("回款中");
+        app.click(R.id.title_right);
+        ListView collecting = MineTest.lists(records).get(0);
+        assertTrue(app.until(() -> collecting.getCount() == 1 && collecting.getAdapter().getItemViewType(0) == 2, 5000));
     }
 
     /** Puts a holding on sale as sellCreditRights does. */

@@ -181,7 +181,7 @@ public class MineTest {
         app.click(R.id.invest_list);
         InvestRecordActivity records = app.waitFor(InvestRecordActivity.class, 5000);
         List<ListView> tabs = lists(records);
-        assertEquals(3, tabs.size());
+        assertEquals(4, tabs.size());
         assertTrue(app.until(() -> tabs.get(0).getCount() == 1 && tabs.get(1).getCount() == 1, 5000));
         assertEquals(repaying.title, rowText(tabs.get(0), 0, R.id.title));
         assertEquals("6000.00", rowText(tabs.get(0), 0, R.id.investAmount));

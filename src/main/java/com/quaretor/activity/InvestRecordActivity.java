@@ -88,7 +88,7 @@ public class InvestRecordActivity extends BaseFragmentActivity implements Reques
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        // With a limit of 3, every tab (at most three) stays alive and is not rebuilt when
+        // With a limit of 3, every tab (at most four) stays alive and is not rebuilt when
         // switching pages.
         viewPager.setOffscreenPageLimit(3);
     }
@@ -109,7 +109,7 @@ public class InvestRecordActivity extends BaseFragmentActivity implements Reques
         @Override
         public Fragment getItem(int position) {
             InvestmentRecord myfragment;
-            String[] id = {"1", "2", "3"};
+            String[] id = {"1", "2", "3", "8080"};
             if (position == 0) {
                 // Only the first tab's fragment is kept in recordFragment. Other tabs are
                 // reachable only through the pager.
