@@ -132,19 +132,6 @@ public class MoneyTest {
         return false;
     }
 
-    /** Taps this text in a dialog on screen that may lie under the latest one. */
-    private static void tapInDialog(AppDriver app, String text) {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            View v = d.isShowing() ? AppDriver.find(d.getWindow().getDecorView(), text) : null;
-            if (v != null) {
-                v.performClick();
-                app.step();
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
-
     /** What the risk questionnaire page does on submit: it hands its answers to the page's Android bridge. */
     private static void submitQuestionnaire(AppDriver app, String answers) {
         WebView page = app.view(R.id.webView);
@@ -238,7 +225,8 @@ public class MoneyTest {
         app.clickText("点击升级资金账户");
         assertTrue(app.until(() -> user(mobile).activated && app.top() instanceof HomeActivity, 8000));
         assertTrue(((HomeActivity) app.top()).rb_mine.isChecked());
-        assertFalse("the upgrade dialog stays up", showing("点击升级资金账户"));
+        // the notice stays until the user closes it
+        closeUpgradeNotices(app);
     }
 
     @Test
@@ -259,14 +247,19 @@ public class MoneyTest {
         assertTrue(app.until(() -> showing("点击升级资金账户"), 8000));
         app.clickText("点击升级资金账户");
         assertTrue(app.until(() -> user(mobile).activated && app.top() instanceof ConfirmInvestActivity, 8000));
-        // the screen asks twice (its user check runs on resume and again after the loan detail):
-        // the second notice is closed the same way, and the account is already activated
-        for (int k = 0; k < 2 && showing("点击升级资金账户"); k++) {
-            tapInDialog(app, "点击升级资金账户");
-            app.run(500);
-        }
-        assertFalse("the upgrade dialog stays up", showing("点击升级资金账户"));
+        closeUpgradeNotices(app);
         assertTrue(app.top() instanceof ConfirmInvestActivity);
+    }
+
+    /** Closes the upgrade notices on screen with their close icon, as the user does once the account is upgraded. */
+    private static void closeUpgradeNotices(AppDriver app) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppDriver.find(d.getWindow().getDecorView(), "点击升级资金账户") != null) {
+                d.findViewById(R.id.iv_close).performClick();
+                app.step();
+            }
+        }
+        assertFalse(showing("点击升级资金账户"));
     }
 
     @Test

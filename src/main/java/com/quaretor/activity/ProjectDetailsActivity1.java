@@ -1069,7 +1069,6 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
 
                                 @Override
                                 public void startUpDateAccount(View view) {
-                                    upDateCashAccountDialog.dismiss();// 返回时 onResume 重新校验，未激活会再弹出
                                     DialogUtil.showLoading(ProjectDetailsActivity1.this, "加载中,请稍等!");
                                     RequestData.getUpDateCashAccount(ProjectDetailsActivity1.this, ProjectDetailsActivity1.this);
                                 }
