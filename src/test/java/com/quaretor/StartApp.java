@@ -26,6 +26,7 @@ public class StartApp {
         NavigationActivity guide = app.waitFor(NavigationActivity.class, 15000);
         System.out.println(app.screenText());
         ViewPager pager = guide.findViewById(R.id.pager);
+        System.out.println("(a guide of " + pager.getAdapter().getCount() + " pictures: swiped through)\n");
         for (int i = 0; i < 3; i++) {
             app.swipe(pager, -300, 0);
         }
