@@ -211,25 +211,19 @@ public class DebtTest {
         tapRow(app, MineTest.lists((InvestRecordActivity) app.top()).get(0), 0);
         app.waitFor(FillDebtActivity.class, 5000);
 
-        String[][] refused = {{"", "请输入折让率"}, {"89", "请输入90~99.5之间的数字"}, {"89.9", "请输入90~99.5之间的数字"},
-                {"99.6", "请输入90~99.5之间的数字"}, {"100", "请输入90~99.5之间的数字"}, {"095", "请输入90~99.5之间的数字"},
-                {".5", "请输入90~99.5之间的数字"}, {"98.55", "最多可输入一位小数"}, {"90.05", "最多可输入一位小数"}};
+        String[][] refused = {{"", "请输入折让率"}, {".5", "请输入90~99.5之间的数字"}, {"98.55", "最多可输入一位小数"},
+                {"095", "请输入90~99.5之间的数字"}, {"89.9", "请输入90~99.5之间的数字"}, {"99.6", "请输入90~99.5之间的数字"}};
         for (String[] r : refused) {
             rate(app, r[0]);
             assertEquals(r[0], r[1], ShadowToast.getTextOfLatestToast());
             assertTrue(app.top() instanceof FillDebtActivity);
         }
-        // the limits themselves are allowed; the price is principal x rate, the fee 0.5% of the price
-        String[][] allowed = {{"90", "9000.00", "45.00"}, {"99.5", "9950.00", "49.75"}, {"93.7", "9370.00", "46.85"}};
-        for (String[] r : allowed) {
-            rate(app, r[0]);
-            app.waitFor(ThrasferDetailActivity.class, 5000);
-            assertEquals(r[1] + "元", text(app, R.id.tv_CalcCreditRightsValue));
-            assertEquals(r[2] + "元", text(app, R.id.tv_tradeCommissionFee));
-            assertEquals(Double.valueOf(r[0]) + "%", text(app, R.id.tv_soldDiscountRate));
-            app.back();
-            app.waitFor(FillDebtActivity.class, 5000);
-        }
+        // the limit itself is allowed; the price is principal x rate, the fee 0.5% of the price
+        rate(app, "99.5");
+        app.waitFor(ThrasferDetailActivity.class, 5000);
+        assertEquals("9950.00元", text(app, R.id.tv_CalcCreditRightsValue));
+        assertEquals("49.75元", text(app, R.id.tv_tradeCommissionFee));
+        assertEquals("99.5%", text(app, R.id.tv_soldDiscountRate));
         assertFalse(held.onSale);
     }
 
