@@ -87,7 +87,7 @@ class InfoServices {
             if (!x.userId.equals(r.user.id)) continue;
             if (!read.isEmpty() && !read.equals(x.read ? "1" : "0")) continue;
             rows.add(0, obj("ZNX_ID", x.id, "Title", x.title, "SenderName", x.sender, "FJR", x.sender, "FSSJ", Store.fmt(x.time),
-                    "TimeOrder", String.valueOf(x.time), "SFYD", x.read ? "1" : "0", "ZNZLX", "1"));
+                    "TimeOrder", String.valueOf(x.time), "SFYD", x.read ? "1" : "0", "ZNZLX", x.type));
         }
         JSONObject b = ok();
         b.put("messageSetup", "1");

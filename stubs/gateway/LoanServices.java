@@ -295,7 +295,7 @@ class LoanServices {
         if (Math.round((amt - l.min) * 100) % Math.round(l.step * 100) != 0) return err("出借金额不符合递增规则");
         if (amt > r.user.experienceMoney + 0.001) return err("体验金不足");
         r.store.lend(r.user, l, amt, System.currentTimeMillis(), null);
-        r.store.mail(r.user, "体验金出借成功", "您已使用" + m(amt) + "元体验金出借" + l.title + "，到期收益将转入您的账户余额。");
+        r.store.mail(r.user, "体验金出借成功", "您已使用" + m(amt) + "元体验金出借" + l.title + "，到期收益将转入您的账户余额。").type = "101";
         return obj("resultcode", 0, "resultinfo", "出借成功");
     }
 
@@ -364,7 +364,7 @@ class LoanServices {
         if (e != null) return e;
         Store.Invest i = s.lend(u, l, amt, System.currentTimeMillis(), cs);
         t.resultId = i.id;
-        s.mail(u, "出借成功", "您已成功出借" + l.title + " " + m(amt) + "元，出借记录编号" + i.id + "。");
+        s.mail(u, "出借成功", "您已成功出借" + l.title + " " + m(amt) + "元，出借记录编号" + i.id + "。").type = "101";
         return null;
     }
 }

@@ -337,10 +337,10 @@ class MineServices {
     static JSONObject fasterCard(Gateway.Req r) {
         JSONObject b = ok();
         if (r.user.cards.isEmpty()) {
-            b.putAll(obj("has", "n", "SSQD", "", "card", "", "cardNo", "", "bankId", "", "realName", r.user.realName));
+            b.putAll(obj("has", "n", "SSQD", "", "card", "", "cardNo", r.user.idCard, "bankId", "", "realName", r.user.realName));
         } else {
             Store.Card c = r.user.cards.get(0);
-            b.putAll(obj("has", "y", "SSQD", "1", "card", c.no, "cardNo", c.no, "bankId", c.bank, "realName", r.user.realName));
+            b.putAll(obj("has", "y", "SSQD", "1", "card", c.no, "cardNo", r.user.idCard, "bankId", c.bank, "realName", r.user.realName));
         }
         return b;
     }

@@ -95,7 +95,7 @@ public class Store {
     }
 
     public static class Mail {
-        public String id, userId, title, content, sender = "平台客服";
+        public String id, userId, title, content, sender = "平台客服", type = "199";
         public long time;
         public boolean read;
     }
@@ -229,8 +229,7 @@ public class Store {
 
     /** A new unread mail to the user. */
     public synchronized Mail addMail(String mobile, String title, String content) {
-        mail(user(mobile), title, content);
-        return mails.get(mails.size() - 1);
+        return mail(user(mobile), title, content);
     }
 
     // ---- helpers ----------------------------------------------------------------------------
@@ -317,10 +316,11 @@ public class Store {
         return c != null && c.equals(sent == null ? "" : sent.trim());
     }
 
-    void mail(User u, String title, String content) {
+    Mail mail(User u, String title, String content) {
         Mail m = new Mail();
         m.id = nextId(); m.userId = u.id; m.title = title; m.content = content; m.time = System.currentTimeMillis();
         mails.add(m);
+        return m;
     }
 
     void credit(User u, double amount, String code, String label, String title, String comment) { move(u, amount, code, label, title, comment, System.currentTimeMillis()); }
@@ -410,6 +410,9 @@ public class Store {
                 if (p.principal > 0) move(u, p.principal, "101", "回款本金", l.title, "第" + p.no + "期", p.date);
                 if (p.interest > 0) move(u, p.interest, "102", i.experience ? "体验金收益" : "回款利息", l.title, "第" + p.no + "期", p.date);
                 if (borrower != null && !i.experience) move(borrower, -(p.principal + p.interest), "1005", "还款", l.title, "第" + p.no + "期", p.date);
+                Mail back = mail(u, "回款到账", "您出借的" + l.title + "第" + p.no + "期回款" + m(p.principal + p.interest) + "元已到账。");
+                back.type = "102";
+                back.time = p.date;
                 for (Reward w : rewards) {
                     if (!w.paid && w.investId.equals(i.id)) {
                         w.paid = true;

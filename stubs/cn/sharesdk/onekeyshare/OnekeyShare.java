@@ -1,16 +1,20 @@
 /*
  * Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare), which no registry serves: it
- * hands the title, text and link to the system share sheet instead of the SDK's own panel.
+ * hands the title, text, link and image to the system share sheet instead of the SDK's own panel.
  */
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
+
+import java.io.File;
 
 public class OnekeyShare {
     private String title = "";
     private String text = "";
     private String url = "";
+    private String imagePath;
 
     public void disableSSOWhenAuthorize() {
     }
@@ -31,6 +35,7 @@ public class OnekeyShare {
     }
 
     public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
     }
 
     public void show(Context context) {
@@ -38,6 +43,11 @@ public class OnekeyShare {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
+        if (imagePath != null && new File(imagePath).isFile()) {
+            send.setType("image/*");
+            send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(imagePath)));
+            send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

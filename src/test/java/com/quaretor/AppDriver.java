@@ -141,10 +141,20 @@ public class AppDriver {
         return app;
     }
 
-    /** The app's register of open screens is static: an earlier test's screens stay in it. */
+    /**
+     * The app's register of open screens is static: an earlier test's screens stay in it. So do
+     * FileProvider's roots, which name an earlier test's storage folder.
+     */
     private static void forgetEarlierScreens() {
         gateway();
         com.quaretor.util.ActivityManager.getInstance().closeActivitys();
+        try {
+            java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public Activity top() {
@@ -329,6 +339,9 @@ public class AppDriver {
 
     public void click(int id) {
         View v = view(id);
+        if (!v.isShown()) {
+            throw new AssertionError(v.getResources().getResourceEntryName(id) + " is not shown");
+        }
         // A radio button or check box handles its own click (it toggles) without a listener.
         if (!v.performClick() && !(v instanceof android.widget.CompoundButton)) {
             throw new AssertionError("nothing handles a click on " + v.getResources().getResourceEntryName(id));

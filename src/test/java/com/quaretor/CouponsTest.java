@@ -327,6 +327,7 @@ public class CouponsTest {
         Intent share = app.external.get(app.external.size() - 1).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
         assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "hbd/share_hbdicon.jpg").isFile());
+        assertEquals("content://com.quaretor.fileprovider/share/share_hbdicon.jpg", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
         Store.User friend = newUser(false); // registered with a's invite code
         friend.inviterId = a.id;

@@ -155,6 +155,7 @@ public class InvestTest {
         clickItem(app, "满标测试J801");
         app.waitFor(DetailsActivity.class, 3000);
         assertTrue(app.until(() -> app.screenText().contains("借款人：李**"), 5000));
+        assertTrue(app.screenText().contains("家庭净资产：500000.00元-1000000.00元"));
         assertTrue(app.screenText().contains("项目期限6个月") && app.screenText().contains("起投金额100.00元"));
         assertEquals("已经满标", ((Button) app.view(R.id.bt)).getText().toString());
 
@@ -212,6 +213,9 @@ public class InvestTest {
     public void projectDetails1() {
         Store store = AppDriver.gateway().store();
         Store.User u = investor("15900000803", 20000);
+        Store.Coupon s = store.addCoupon(u.mobile, "1", 10, 30, "叠加红包"); // stackable, listed before c
+        s.qtqx = 1;
+        s.sfdjsy = "1";
         Store.Coupon c = store.addCoupon(u.mobile, "1", 20, 30, "测试返现券");
         c.sytj = 1000;
         c.qtqx = 1;
@@ -256,13 +260,17 @@ public class InvestTest {
         assertTrue(app.screenText(), app.screenText().contains("已选择") && app.screenText().contains("可抵扣金额(元)：20"));
         app.click(R.id.btn_rpc_sure);
         app.waitFor(ProjectDetailsActivity1.class, 2000);
+        // a new amount keeps the single coupon picked, not the first one listed
+        app.type(R.id.et_Money, "2000");
+        assertEquals("已选择1个红包,可抵扣现金20元", ((TextView) app.view(R.id.red_state)).getText().toString());
         app.click(R.id.btn_tzxy);
         app.click(R.id.bt_invest_rightnow);
         app.waitFor(RegisterSuccessActivity.class, 10000);
         assertTrue(app.screenText().contains("恭喜您，出借成功！"));
-        assertEquals(20000 - 1000 + 20, u.cash, 0.001);
-        assertEquals(left - 1000, store.loans.get("2001").total - store.loans.get("2001").invested, 0.001);
+        assertEquals(20000 - 2000 + 20, u.cash, 0.001);
+        assertEquals(left - 2000, store.loans.get("2001").total - store.loans.get("2001").invested, 0.001);
         assertEquals("3", c.state);
+        assertEquals("1", s.state);
     }
 
     /**
@@ -451,6 +459,30 @@ public class InvestTest {
         app.back();
         AppDriver again = confirm(app, "消费贷-月月盈A1901");
         assertEquals("无可用奖券", ((TextView) again.view(R.id.red_state)).getText().toString());
+    }
+
+    /** An amount lowered under the picked coupon's threshold drops the coupon: the lending goes without it. */
+    @Test
+    public void anAmountUnderThePickedCouponsThresholdLendsWithoutIt() {
+        Store store = AppDriver.gateway().store();
+        Store.User u = investor("15900000905", 20000);
+        Store.Coupon c = store.addCoupon(u.mobile, "1", 20, 30, "测试返现券");
+        c.sytj = 1000;
+        c.qtqx = 1;
+        AppDriver app = confirm(investTab(AppDriver.login(u.mobile, PW)), "消费贷-月月盈A1901");
+        app.type(R.id.et_Money, "1000");
+        app.click(R.id.test);
+        app.waitFor(GiftCouponChooseActivity.class, 2000);
+        clickItem(app, "¥20返现券");
+        app.click(R.id.btn_rpc_sure);
+        app.waitFor(ConfirmInvestActivity.class, 2000);
+        app.type(R.id.et_Money, "500");
+        assertEquals("有可用", ((TextView) app.view(R.id.red_state)).getText().toString());
+        app.click(R.id.checkbox_rela);
+        app.click(R.id.bt_invest_rightnow);
+        app.waitFor(RegisterSuccessActivity.class, 10000);
+        assertEquals(20000 - 500, u.cash, 0.001);
+        assertEquals("1", c.state);
     }
 
     // ---- J10 --------------------------------------------------------------------------------

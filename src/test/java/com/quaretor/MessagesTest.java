@@ -30,11 +30,14 @@ public class MessagesTest {
     public void noticesAndMailFromTheMineAndMoreTabs() {
         Store.User u = newUser(false);
         store().addMail(u.mobile, "出借成功通知", "您出借的惠农贷-稳盈12月已成功，金额5000.00元。");
+        Store.Loan loan = store().addLoan("2001", "月月盈-消息" + u.mobile.substring(7), 8000, 41);
+        store().lend(u.mobile, loan.id, 8000, 40); // its first repayment is paid, with its mail
         AppDriver app = AppDriver.login(u.mobile, "123456");
 
         mineRow(app, R.id.xiaoxi);
         app.waitFor(XiaoXiZhongXin.class, 5000);
         assertTrue(app.until(() -> app.screenText().contains("出借成功通知"), 5000)); // the 个人消息 page
+        assertTrue(app.screenText(), app.screenText().contains("其他") && app.screenText().contains("新回款"));
         assertTrue(app.screenText().contains("银行存管系统升级完成")); // the 系统消息 page
         app.clickText("银行存管系统升级完成");
         app.waitFor(XiaoXiXq.class, 5000);

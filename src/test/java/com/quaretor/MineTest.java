@@ -397,6 +397,9 @@ public class MineTest {
         assertEquals("￥" + m(first.principal + first.interest), text(app, R.id.one_money));
         // the borrower's balance is below what is due: the top-up row shows
         assertEquals(View.VISIBLE, app.view(R.id.chongzhi).getVisibility());
+        // another day selected: the due day keeps its colour
+        tapDay(app, cal, dayOf(first.date) == 1 ? 2 : 1);
+        assertEquals(cal.getResources().getColor(R.color.E7383D), color(cell(cal, dayOf(first.date))));
     }
 
     @Test

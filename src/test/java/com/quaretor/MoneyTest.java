@@ -225,8 +225,7 @@ public class MoneyTest {
         app.clickText("点击升级资金账户");
         assertTrue(app.until(() -> user(mobile).activated && app.top() instanceof HomeActivity, 8000));
         assertTrue(((HomeActivity) app.top()).rb_mine.isChecked());
-        // the notice stays until the user closes it
-        closeUpgradeNotices(app);
+        assertFalse("the upgrade notice stays up", showing("点击升级资金账户"));
     }
 
     @Test
@@ -247,19 +246,27 @@ public class MoneyTest {
         assertTrue(app.until(() -> showing("点击升级资金账户"), 8000));
         app.clickText("点击升级资金账户");
         assertTrue(app.until(() -> user(mobile).activated && app.top() instanceof ConfirmInvestActivity, 8000));
-        closeUpgradeNotices(app);
+        // the screen asks twice (its user check runs on resume and again after the loan detail):
+        // the second notice is closed the same way, and the account is already activated
+        for (int k = 0; k < 2 && showing("点击升级资金账户"); k++) {
+            tapInDialog(app, "点击升级资金账户");
+            app.run(500);
+        }
+        assertFalse("the upgrade notice stays up", showing("点击升级资金账户"));
         assertTrue(app.top() instanceof ConfirmInvestActivity);
     }
 
-    /** Closes the upgrade notices on screen with their close icon, as the user does once the account is upgraded. */
-    private static void closeUpgradeNotices(AppDriver app) {
+    /** Taps this text in a dialog on screen that may lie under the latest one. */
+    private static void tapInDialog(AppDriver app, String text) {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && AppDriver.find(d.getWindow().getDecorView(), "点击升级资金账户") != null) {
-                d.findViewById(R.id.iv_close).performClick();
+            View v = d.isShowing() ? AppDriver.find(d.getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                v.performClick();
                 app.step();
+                return;
             }
         }
-        assertFalse(showing("点击升级资金账户"));
+        throw new AssertionError("no dialog shows " + text);
     }
 
     @Test
@@ -329,6 +336,7 @@ public class MoneyTest {
         app.type(R.id.et_money, "500");
         app.click(R.id.rukou);
         app.waitFor(FastFirstTopUpActivity.class, 5000);
+        assertTrue(app.screenText(), app.screenText().contains("张三(110*** **** ****1234)"));
         app.click(R.id.rl_choose_bank);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView banks = pop.getContentView().findViewById(R.id.my_list);

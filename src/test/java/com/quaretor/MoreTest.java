@@ -115,7 +115,7 @@ public class MoreTest {
 
     /**
      * J22: from the account settings, the platform figures come from the gateway's store, and "about
-     * us" leads to the company pages, the company info rows and the version check.
+     * us" leads to the company pages, the company info rows and the version check (J23).
      */
     @Test
     public void statisticsAndAboutUsFromTheSettings() {
@@ -151,6 +151,16 @@ public class MoreTest {
         app.back();
         app.click(R.id.versionnum);
         assertTrue(app.until(() -> "当前版本为最新".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // J23: a newer version found here downloads and goes to the installer
+        store.setVersion(55, false);
+        try {
+            app.click(R.id.versionnum);
+            assertTrue(app.until(() -> app.screenText().contains("检测到最新版本，请及时更新！"), 5000));
+            app.clickText("确定");
+            assertTrue(app.until(() -> installerAsked(app), 10000));
+        } finally {
+            store.setVersion(54, false);
+        }
     }
 
     /** J23: with a higher version on the gateway the start offers it, and the download writes the apk it names. */

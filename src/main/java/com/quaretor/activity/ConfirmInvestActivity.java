@@ -686,6 +686,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 
 								@Override
 								public void startUpDateAccount(View view) {
+									upDateCashAccountDialog.dismiss();// 返回时 onResume 重新校验，未激活会再弹出
 									DialogUtil.showLoading(ConfirmInvestActivity.this, "加载中,请稍等!");
 									RequestData.getUpDateCashAccount(ConfirmInvestActivity.this, ConfirmInvestActivity.this);
 								}
@@ -1410,6 +1411,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 						redStateView.setText("有可用");
 						MyYouhuiPopwindowAdapter.mPosition = -1;
 						position = -1;
+						useCoupon = false;
 					}
 					investButton.setEnabled(true);
 				}

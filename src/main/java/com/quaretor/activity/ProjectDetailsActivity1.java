@@ -249,18 +249,18 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                                 // entered amount. A type "1" coupon is then dropped entirely.
                                 // Other types stay selected, but couponValid false keeps
                                 // submitInvest from sending them.
-                                if (StringToDouble(couponList.get(position).getSYTJ()) > inputAmount) {//如果在单选红包界面选择了某红包后，改变输入金额，则红包更新
-                                    if (couponList.get(position).getYHQLB().equalsIgnoreCase("1")) {
+                                if (StringToDouble(singleCoupons.get(position).getSYTJ()) > inputAmount) {//如果在单选红包界面选择了某红包后，改变输入金额，则红包更新
+                                    if (singleCoupons.get(position).getYHQLB().equalsIgnoreCase("1")) {
                                         autoMatch = true;
                                         redStateText.setText("有未使用红包");
                                         position = -1;
                                         couponId = "";
                                         couponEnabled = false;
                                     } else {
-                                        if (couponList.get(position).getYHQLB().equalsIgnoreCase("3")) {
-                                            redStateText.setText(subZeroAndDot(couponList.get(position).getMZ()) + "元现金红包" + "  " + "不可使用");
+                                        if (singleCoupons.get(position).getYHQLB().equalsIgnoreCase("3")) {
+                                            redStateText.setText(subZeroAndDot(singleCoupons.get(position).getMZ()) + "元现金红包" + "  " + "不可使用");
                                         } else {
-                                            redStateText.setText(couponList.get(position).getMZ() + "%" + "加息券" + "  " + "不可使用");
+                                            redStateText.setText(singleCoupons.get(position).getMZ() + "%" + "加息券" + "  " + "不可使用");
                                         }
                                     }
                                     redButton.setImageResource(R.mipmap.wb_more_setting_close_orther);
@@ -271,20 +271,20 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                                     // Types "1" and "3" deduct MZ from the payment. Any other type
                                     // is a rate boost: MZ is the percentage and JXTS the day count
                                     // passed to JIAxiJisuan.
-                                    if (couponList.get(position).getYHQLB().equalsIgnoreCase("1")) {
-                                        redStateText.setText("已选择1个红包,可抵扣现金" + subZeroAndDot(couponList.get(position).getMZ()) + "元");
-                                        couponDeduct = StringToDouble(couponList.get(position).getMZ());
+                                    if (singleCoupons.get(position).getYHQLB().equalsIgnoreCase("1")) {
+                                        redStateText.setText("已选择1个红包,可抵扣现金" + subZeroAndDot(singleCoupons.get(position).getMZ()) + "元");
+                                        couponDeduct = StringToDouble(singleCoupons.get(position).getMZ());
                                     } else {
-                                        if (couponList.get(position).getYHQLB().equalsIgnoreCase("3")) {
-                                            redStateText.setText(subZeroAndDot(couponList.get(position).getMZ()) + "元现金红包" + "  " + "可使用");
-                                            couponDeduct = StringToDouble(couponList.get(position).getMZ());
+                                        if (singleCoupons.get(position).getYHQLB().equalsIgnoreCase("3")) {
+                                            redStateText.setText(subZeroAndDot(singleCoupons.get(position).getMZ()) + "元现金红包" + "  " + "可使用");
+                                            couponDeduct = StringToDouble(singleCoupons.get(position).getMZ());
                                         } else {
-                                            redStateText.setText(couponList.get(position).getMZ() + "%" + "加息券" + "  " + "可使用");
-                                            JIAxiJisuan(true, couponList.get(position).getMZ(), couponList.get(position).getJXTS());
+                                            redStateText.setText(singleCoupons.get(position).getMZ() + "%" + "加息券" + "  " + "可使用");
+                                            JIAxiJisuan(true, singleCoupons.get(position).getMZ(), singleCoupons.get(position).getJXTS());
                                         }
                                     }
                                     redButton.setVisibility(View.GONE);
-                                    couponId = couponList.get(position).getYHQ_ID();
+                                    couponId = singleCoupons.get(position).getYHQ_ID();
                                 }
                             } else {
                                 if (stackableCoupons != null && singleCoupons.size() > 0) {//多选红包界面逻辑
@@ -642,13 +642,13 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                         }
                         if (!autoMatch) {//如果红包选择是手动选择的，打开可用红包，显示实际支付金额或预期收益
                             if (position != -1) {
-                                if (couponList.get(position).getYHQLB().equalsIgnoreCase("2")) {//详情页选定单选红包加息券 预期收益重新计算单选加息券
-                                    JIAxiJisuan(true, couponList.get(position).getMZ(), couponList.get(position).getJXTS());
+                                if (singleCoupons.get(position).getYHQLB().equalsIgnoreCase("2")) {//详情页选定单选红包加息券 预期收益重新计算单选加息券
+                                    JIAxiJisuan(true, singleCoupons.get(position).getMZ(), singleCoupons.get(position).getJXTS());
                                 }
-                                if (couponList.get(position).getYHQLB().equalsIgnoreCase("1")) {//详情页选定单选红包 应付实付金额重新计算单选红包
+                                if (singleCoupons.get(position).getYHQLB().equalsIgnoreCase("1")) {//详情页选定单选红包 应付实付金额重新计算单选红包
                                     actualText.setText(DFTwoPont(payAmount) + "元");//重新打开可用红包，实际支付金额
                                 }
-                                if (couponList.get(position).getYHQLB().equalsIgnoreCase("3")) {//详情页选定单选红包 应付实付金额重新计算单选现金红包
+                                if (singleCoupons.get(position).getYHQLB().equalsIgnoreCase("3")) {//详情页选定单选红包 应付实付金额重新计算单选现金红包
                                     actualText.setText(DFTwoPont(payAmount) + "元");//重新打开可用红包，实际支付金额
                                 }
                             }
@@ -1069,6 +1069,7 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
 
                                 @Override
                                 public void startUpDateAccount(View view) {
+                                    upDateCashAccountDialog.dismiss();// 返回时 onResume 重新校验，未激活会再弹出
                                     DialogUtil.showLoading(ProjectDetailsActivity1.this, "加载中,请稍等!");
                                     RequestData.getUpDateCashAccount(ProjectDetailsActivity1.this, ProjectDetailsActivity1.this);
                                 }
@@ -1421,9 +1422,9 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                                 actualText.setText(DFTwoPont(inputAmount) + "元");
                             }
                         } else {
-                            if (couponList.get(position).getYHQLB().equalsIgnoreCase("3")) {
-                                redStateText.setText(subZeroAndDot(couponList.get(position).getMZ()) + "元现金红包" + "  " + "可使用");
-                                payAmount = inputAmount - Double.valueOf(couponList.get(position).getMZ());
+                            if (singleCoupons.get(position).getYHQLB().equalsIgnoreCase("3")) {
+                                redStateText.setText(subZeroAndDot(singleCoupons.get(position).getMZ()) + "元现金红包" + "  " + "可使用");
+                                payAmount = inputAmount - Double.valueOf(singleCoupons.get(position).getMZ());
                                 JIAxiJisuan(false, "", "");
                                 if (couponEnabled) {//重新打开可用红包
                                     if (payAmount > 0) {
@@ -1435,9 +1436,9 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                                 }
                             } else {
                                 actualText.setText(DFTwoPont(inputAmount) + "元");
-                                redStateText.setText(couponList.get(position).getMZ() + "%" + "加息券" + "  " + "可使用");
+                                redStateText.setText(singleCoupons.get(position).getMZ() + "%" + "加息券" + "  " + "可使用");
                                 if (couponEnabled) {
-                                    JIAxiJisuan(true, couponList.get(position).getMZ(), couponList.get(position).getJXTS());
+                                    JIAxiJisuan(true, singleCoupons.get(position).getMZ(), singleCoupons.get(position).getJXTS());
                                 } else {
                                     JIAxiJisuan(false, "", "");
                                 }

@@ -292,6 +292,7 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
                                     HomeActivity ha =
                                         (HomeActivity) ActivityManager.getInstance().getActivity( "HomeActivity" );
                                     ha.rb_mine.setChecked( true );
+                                    if ( "homeActivity".equals( location ) ) ha.dismissCashAccountDialog();// 首页升级弹窗发起的激活
                                     this.finish();
                                     toastLong( "开通成功" );
 

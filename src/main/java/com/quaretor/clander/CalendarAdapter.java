@@ -170,9 +170,9 @@ public class CalendarAdapter extends BaseAdapter {
 			} else {
 				return TYPE_NONE;
 			}
-		} else if (dayNumber[position].contains("已回")) {
+		} else if (dayNumber[position].contains("已回") || dayNumber[position].contains("已还")) {
 			return TYPE_RETURNED;
-		} else if (dayNumber[position].contains("未回")) {
+		} else if (dayNumber[position].contains("未回") || dayNumber[position].contains("未还")) {
 			return TYPE_UNRETURNED;
 		} else if (dayNumber[position].contains("逾期")) {
 			return TYPE_OVERDUE;
