@@ -43,7 +43,7 @@ public class OnekeyShare {
         send.setType("text/plain");
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
-        if (imagePath != null && new File(imagePath).isFile()) {
+        if (imagePath != null) {
             send.setType("image/*");
             send.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(imagePath)));
             send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -216,9 +216,7 @@ public class InvestTest {
         Store.Coupon s = store.addCoupon(u.mobile, "1", 10, 30, "叠加红包"); // stackable, listed before c
         s.qtqx = 1;
         s.sfdjsy = "1";
-        Store.Coupon c = store.addCoupon(u.mobile, "1", 20, 30, "测试返现券");
-        c.sytj = 1000;
-        c.qtqx = 1;
+        Store.Coupon c = coupon(u);
         AppDriver login = AppDriver.login(u.mobile, PW);
         AppDriver app = AppDriver.open(new Intent(login.top(), ProjectDetailsActivity1.class).putExtra("loanId", "2001").putExtra("loanProductId", "11"));
         assertTrue(app.until(() -> app.screenText().contains("消费贷-月月盈A1901") && app.screenText().contains("20000.00元"), 5000));
@@ -320,9 +318,7 @@ public class InvestTest {
     public void invest() {
         Store store = AppDriver.gateway().store();
         Store.User u = investor("15900000901", 20000);
-        Store.Coupon c = store.addCoupon(u.mobile, "1", 20, 30, "测试返现券");
-        c.sytj = 1000;
-        c.qtqx = 1;
+        Store.Coupon c = coupon(u);
         double left = store.loans.get("2001").total - store.loans.get("2001").invested;
 
         AppDriver app = confirm(investTab(AppDriver.login(u.mobile, PW)), "消费贷-月月盈A1901");
@@ -427,9 +423,7 @@ public class InvestTest {
     public void couponRules() {
         Store store = AppDriver.gateway().store();
         Store.User u = investor("15900000903", 20000);
-        Store.Coupon c = store.addCoupon(u.mobile, "1", 20, 30, "测试返现券");
-        c.sytj = 1000;
-        c.qtqx = 1;
+        Store.Coupon c = coupon(u);
         AppDriver app = confirm(investTab(AppDriver.login(u.mobile, PW)), "消费贷-月月盈A1901");
         app.type(R.id.et_Money, "500");
         app.click(R.id.test);
@@ -439,10 +433,7 @@ public class InvestTest {
         assertEquals("返现金额(元)：0.00", ((TextView) app.view(R.id.tv_return_cash)).getText().toString());
         app.back();
         app.waitFor(ConfirmInvestActivity.class, 2000);
-        app.type(R.id.et_Money, "1000");
-        app.click(R.id.test);
-        app.waitFor(GiftCouponChooseActivity.class, 2000);
-        clickItem(app, "¥20返现券");
+        chooseCoupon(app, "1000");
         assertEquals("返现金额(元)：20", ((TextView) app.view(R.id.tv_return_cash)).getText().toString());
         app.click(R.id.btn_rpc_sure);
         app.waitFor(ConfirmInvestActivity.class, 2000);
@@ -464,16 +455,10 @@ public class InvestTest {
     /** An amount lowered under the picked coupon's threshold drops the coupon: the lending goes without it. */
     @Test
     public void anAmountUnderThePickedCouponsThresholdLendsWithoutIt() {
-        Store store = AppDriver.gateway().store();
         Store.User u = investor("15900000905", 20000);
-        Store.Coupon c = store.addCoupon(u.mobile, "1", 20, 30, "测试返现券");
-        c.sytj = 1000;
-        c.qtqx = 1;
+        Store.Coupon c = coupon(u);
         AppDriver app = confirm(investTab(AppDriver.login(u.mobile, PW)), "消费贷-月月盈A1901");
-        app.type(R.id.et_Money, "1000");
-        app.click(R.id.test);
-        app.waitFor(GiftCouponChooseActivity.class, 2000);
-        clickItem(app, "¥20返现券");
+        chooseCoupon(app, "1000");
         app.click(R.id.btn_rpc_sure);
         app.waitFor(ConfirmInvestActivity.class, 2000);
         app.type(R.id.et_Money, "500");
@@ -529,6 +514,22 @@ public class InvestTest {
         u.riskLevel = "平衡型";
         u.signed = true;
         return u;
+    }
+
+    /** Gives the user a ¥20 cash coupon for lendings of 1000 and up. */
+    static Store.Coupon coupon(Store.User u) {
+        Store.Coupon c = AppDriver.gateway().store().addCoupon(u.mobile, "1", 20, 30, "测试返现券");
+        c.sytj = 1000;
+        c.qtqx = 1;
+        return c;
+    }
+
+    /** On the confirm screen: enters the amount, opens the coupon chooser and taps the ¥20 coupon. */
+    static void chooseCoupon(AppDriver app, String amount) {
+        app.type(R.id.et_Money, amount);
+        app.click(R.id.test);
+        app.waitFor(GiftCouponChooseActivity.class, 2000);
+        clickItem(app, "¥20返现券");
     }
 
     /** From the home screen to the invest tab with its first page shown. */
