@@ -42,8 +42,7 @@ public class AboutSinVoActivity extends BaseFragmentActivity {
             setTitleName("限额说明");
             aboutItem.setVisibility(View.GONE);
             img.setImageResource(R.mipmap.quick_payment);
-        }
-        if (title.equals("限额说明")) {
+        } else if (title.equals("限额说明")) {
             RequestData.getInstance();
             PhoneMessageUtil.PushPhoneMessage(this, RequestData.Action.PageTag, "快捷限额说明");
             rl_one = (RelativeLayout) findViewById(R.id.rl_one);
