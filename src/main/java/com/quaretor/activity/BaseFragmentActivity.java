@@ -84,6 +84,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			if (toast == null) {
 				toast = Toast.makeText(this, "", Toast.LENGTH_LONG);
 			}
+			toast.setDuration(Toast.LENGTH_LONG);
 			toast.setText(message);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
@@ -95,6 +96,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			if (toast == null) {
 				toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
 			}
+			toast.setDuration(Toast.LENGTH_SHORT);
 			toast.setText(message);
 			toast.setGravity(Gravity.CENTER, 0, 0);
 			toast.show();
