@@ -82,7 +82,7 @@ public class BluntMoneyActivity extends BaseFragmentActivity implements View.OnC
 		cardInfo = (FasterCardInfo) getIntent().getSerializableExtra(
 				"fasterCardInfo");
 		if (cardInfo != null && "y".equals(cardInfo.getBody().getHas())) {
-			isBound = 0;
+			isBound = 1;
 		}else{
 			isBound = 0;
 		}
