@@ -219,6 +219,9 @@ public class BluntMoneyActivity2 extends BaseFragmentActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.next_bt:
+            	if (adapter == null) {
+            		break;
+            	}
             	// -1 means no bank is selected in the adapter.
             	chosenIndex = adapter.getChooseid();
             	// 0快捷支付 1个人网银支付 2企业网银支付
