@@ -128,9 +128,16 @@ public class CardManageActivity extends BaseFragmentActivity implements View.OnC
         cardLayout = (RelativeLayout) findViewById(R.id.rl_card);
         addCardButton = (Button) findViewById(R.id.add_card);
         unbindButton = (Button) findViewById(R.id.bt_unBundle_bankCard);
-        // The card block is only switched on when getSFKJK is "Y". Otherwise the layout's default
-        // views stay as they are. The views are looked up again on each call because every
+        // The card block is only switched on when getSFKJK is "Y". Otherwise the views are reset
+        // to the unbound state below. The views are looked up again on each call because every
         // successful list response runs this method.
+        quickPayLayout = (LinearLayout) findViewById(R.id.kuaijie);
+        supportLayout.setVisibility(View.VISIBLE);
+        quickPayLayout.setVisibility(View.GONE);
+        addCardButton.setVisibility(View.VISIBLE);
+        cardLayout.setVisibility(View.VISIBLE);
+        quotaExplainText.setVisibility(View.VISIBLE);
+        unbindButton.setVisibility(View.GONE);
         if (bindCardInfo.getBody().getBankCardList() != null)
         {
             MyLog.e("JM","你走不走这个方法11111111111");
