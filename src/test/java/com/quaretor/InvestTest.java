@@ -380,8 +380,8 @@ public class InvestTest {
 
     /**
      * The confirm screen's amount checks, in the order it makes them: an amount at all, the
-     * loan's remainder, the minimum, the step, the agreement; an amount over the balance is
-     * refused and nothing is lent.
+     * balance (before the loan's remainder), the minimum, the step, the agreement; an amount over
+     * the balance is refused and nothing is lent.
      */
     @Test
     public void investAmountChecks() {
@@ -397,19 +397,19 @@ public class InvestTest {
         Store.Loan l = store.loans.get("2001");
         double left = l.total - l.invested;
         assertRefused(app, "", "请输入出借金额");
-        assertRefused(app, String.valueOf((long) left + 100), "出借金额不可大于项目可投金额");
+        assertRefused(app, String.valueOf((long) left + 100), "你的账户余额不足，请充值");
         assertRefused(app, "50", "出借金额不能小于起投金额");
         assertRefused(app, "150.5", "输入金额不符合规定，请重新输入");
         assertRefused(app, "600", "请知悉并同意《风险告知书》、《借款合同》、《平台服务协议》、《网络借贷平台禁止性行为》、《网络借贷风险提示》");
         app.click(R.id.checkbox_rela);
-        assertRefused(app, "25000", "账户余额不足，请充值");
+        assertRefused(app, "25000", "你的账户余额不足，请充值");
         assertEquals(20000, u.cash, 0.001);
         assertEquals(left, l.total - l.invested, 0.001);
 
-        // a lender's total in one loan is capped; a loan rated 3 asks for 进取型 and up, this lender is 平衡型
+        // over the balance before the lender's cap in one loan; a loan rated 3 asks for 进取型 and up, this lender is 平衡型
         AppDriver risky = confirm(app, "惠农贷-稳盈12月C0302");
         risky.click(R.id.checkbox_rela);
-        assertRefused(risky, "300100", "累计出借金额不能大于300000.00元");
+        assertRefused(risky, "300100", "你的账户余额不足，请充值");
         assertRefused(risky, "600", null);
         assertTrue(risky.screenText(), risky.dialog() != null && risky.screenText().contains("风险承受能力\"进取型\"及以上的出借人可出借此项目。"));
         assertEquals(20000, u.cash, 0.001);
@@ -468,6 +468,26 @@ public class InvestTest {
         app.waitFor(RegisterSuccessActivity.class, 10000);
         assertEquals(20000 - 500, u.cash, 0.001);
         assertEquals("1", c.state);
+    }
+
+    /** The borrower can't lend to his own loan: typing an amount leaves the button off. */
+    @Test
+    public void aBorrowersOwnLoanStaysClosedToHim() {
+        Store store = AppDriver.gateway().store();
+        Store.User u = investor("15900000907", 20000);
+        synchronized (store) {
+            store.addLoan("2001", "自借测试", 10000, 0).borrowerId = u.id;
+        }
+        AppDriver app = investTab(AppDriver.login(u.mobile, PW));
+        clickItem(app, "自借测试");
+        app.waitFor(DetailsActivity.class, 3000);
+        assertTrue(app.until(() -> "立即出借".equals(((Button) app.view(R.id.bt)).getText().toString()), 5000));
+        app.click(R.id.bt);
+        app.waitFor(ConfirmInvestActivity.class, 5000);
+        Button invest = app.view(R.id.bt_invest_rightnow);
+        assertTrue(app.until(() -> "不可购买自己发起的借款".equals(invest.getText().toString()), 5000));
+        app.type(R.id.et_Money, "1000");
+        assertFalse(invest.isEnabled());
     }
 
     // ---- J10 --------------------------------------------------------------------------------

@@ -116,6 +116,8 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 	private LoanDetailInfo.BodyEntity.CouponListEntity item;
 	private Boolean autoMatch = true;
 	private Boolean hasInvestRight = false;
+	private boolean investOpen = false; // 标的已开放且可出借
+	private boolean investBlocked = false; // 满标、无权限等不可出借状态
 	private Boolean couponFeatureEnabled = true; //优惠券功能是否可用，默认可用(true),若不可用，则为false.
 	private double usageThreshold; // 使用门槛
 	private int redPacketCount; // 拆分到的（抵扣）红包数目
@@ -562,6 +564,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 
 	private void setInvestButtonState(String loanProductId,Button bt_invest_rightnow) {
 		bt_invest_rightnow.setVisibility(View.VISIBLE);
+		investBlocked = true;
 		// The check order sets the priority. A full loan outranks the 518 product, which outranks
 		// missing group rights, which outranks the own-loan check. Disabled states use
 		// setEnabled(false). The enabled state only calls setClickable(true) and swaps the
@@ -585,6 +588,8 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 			bt_invest_rightnow
 					.setText("确认出借");
 			bt_invest_rightnow.setClickable(true);
+			investOpen = true;
+			investBlocked = false;
 			bt_invest_rightnow
 					.setBackgroundResource(R.drawable.button_bg_all);
 		}
@@ -662,9 +667,9 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 				}
 				break;
 			case UerVerifyInfo: // 查找用户
-				// The button becomes clickable on any user-info response, whatever its result
-				// code.
-				investButton.setClickable(true);
+				// On any user-info response, whatever its result code, the button becomes
+				// clickable again once the loan is open for investing.
+				investButton.setClickable(investOpen);
 				if (obj != null && obj instanceof UerVerifyInfo) {
 					verifyInfo = (UerVerifyInfo ) obj;
 					if (verifyInfo.getBody().getResultcode() == 0
@@ -756,12 +761,15 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 	}
 
 	/**
-	 * Failures are ignored. The loading bar stays visible, and after RequestRefresh the invest
-	 * button stays unclickable.
+	 * Failures hide the loading bar, show a message, and restore the invest button's clickable
+	 * state.
 	 */
 	@Override
 	public void onError(RequestData.Action method, Object statusCode) {
-
+		loadingBar.setVisibility(View.GONE);
+		DialogUtil.dismisLoading();
+		investButton.setClickable(investOpen);
+		toastShort("网络请求失败，请稍后重试");
 	}
 
 	@Override
@@ -800,10 +808,9 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 						moneyInput.requestFocus();
 						return;
 					}else {
-						// With a coupon, the balance check uses confirmedMoney, which the coupon
-						// flows set to inputMoney. Without a coupon, it uses the amount just
-						// parsed.
-						if (useCoupon && (confirmedMoney > availableCash)) {
+						// The balance check uses the amount just parsed, with or without a
+						// coupon.
+						if (useCoupon && (investMoney > availableCash)) {
 							toastLong("你的账户余额不足，请充值");
 							return;
 						} else if (!useCoupon && (investMoney > availableCash)) {
@@ -1341,9 +1348,9 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 				if (Double.valueOf(o1.getMZ()) > Double.valueOf(o2.getMZ())) {
 					f = -2;
 				}
-				// The date and QTQX tie-breaks run only when both MZ values are equal as integers.
+				// The date and QTQX tie-breaks run only when both MZ values are equal.
 				// A JZRQ that fails to parse leaves f at the MZ result.
-				if (Integer.valueOf(CommonUtil.subZeroAndDot(o1.getMZ())).equals(Integer.valueOf(CommonUtil.subZeroAndDot(o2.getMZ())))){
+				if (Double.parseDouble(o1.getMZ()) == Double.parseDouble(o2.getMZ())){
 					SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 					try {
 						Date dt2 =df.parse(o2.getJZRQ());
@@ -1413,7 +1420,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 						position = -1;
 						useCoupon = false;
 					}
-					investButton.setEnabled(true);
+					investButton.setEnabled(!investBlocked);
 				}
 
 				actualAmountView.setText(CommonUtil.DFTwoPont(inputMoney) + "元");
