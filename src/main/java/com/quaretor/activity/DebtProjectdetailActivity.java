@@ -241,7 +241,8 @@ public class DebtProjectdetailActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onError(Action method, Object statusCode) {
-
+		loadingBar.setVisibility(View.GONE);
+		toastLong("网络异常，请稍后重试");
 	}
 
 	@Override
