@@ -355,6 +355,7 @@ public class DetailsActivity extends BaseFragmentActivity implements ViewPager.O
     protected void onDestroy() {
         super.onDestroy();
         viewPager.removeOnPageChangeListener(this);
+        countdownHandler.removeCallbacksAndMessages(null);
     }
 
     /**
