@@ -112,7 +112,7 @@ public class ESignatureActivity extends BaseFragmentActivity implements View.OnC
                 break;
             case R.id.open_account:
                 if (agreed) {
-                    // The loading dialog is dismissed only when an ESignatureOpen success callback
+                    // The loading dialog is dismissed when an ESignatureOpen success or error callback
                     // arrives.
                     RequestData.ESignatureOpen(this, UserInfoService.getDRM(this), this);
                     DialogUtil.showLoading(this, "处理中~~~");
@@ -183,7 +183,14 @@ public class ESignatureActivity extends BaseFragmentActivity implements View.OnC
 
     @Override
     public void onError(RequestData.Action action, Object object) {
-
+        switch (action) {
+            case UerVerifyInfo:
+                loadingBar.setVisibility(View.GONE);
+                break;
+            case ESignatureOpen:
+                DialogUtil.dismisLoading();
+                break;
+        }
     }
 
     public class myClickableSpan extends ClickableSpan {
