@@ -452,9 +452,11 @@ public class FastFirstTopUpActivity extends BaseFragmentActivity implements View
 							}
 						});
 						myDialog6.show();
-						getCodeText.setClickable(true);
 					}
+					getCodeText.setClickable(true);
 				}
+			} else {
+				getCodeText.setClickable(true);
 			}
 			break;
 		case BillServiceIndAuthVerify: //实名验证
@@ -500,6 +502,17 @@ public class FastFirstTopUpActivity extends BaseFragmentActivity implements View
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
+		if (method == Action.BillServiceIndAuth) {
+			getCodeText.setClickable(true);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countTimer != null) {
+			countTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private void startCountDown() {
