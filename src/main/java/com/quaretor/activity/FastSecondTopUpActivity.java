@@ -152,12 +152,20 @@ public class FastSecondTopUpActivity extends BaseFragmentActivity implements Vie
 		YouMeng.onResume(this, "FastSecondTopUpActivity");
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if(countTimer!=null){
+			countTimer.cancel();
+		}
+		super.onDestroy();
+	}
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.text1:
 			// Disabled before the network check so a double tap cannot send two code requests. It
-			// is enabled again when offline, on a failed reply with a message, in onError, or when
+			// is enabled again when offline, on a failed reply, in onError, or when
 			// the countdown ends.
 			getCodeView.setClickable(false);
 			if(!NetworkInfoUtil.isAvailable(this)){
@@ -178,7 +186,7 @@ public class FastSecondTopUpActivity extends BaseFragmentActivity implements Vie
 			String validCode=confirmMessageInput.getText().toString().trim();
 			// Set as soon as any TopUpCode reply arrives. tradeNo is filled only when that reply's
 			// resultcode is non-negative.
-			if(topUpCodeInfo == null){
+			if(topUpCodeInfo == null || TextUtils.isEmpty(tradeNo)){
 				toastLong("请先获取验证码");
 				return;
 			}
@@ -215,8 +223,8 @@ public class FastSecondTopUpActivity extends BaseFragmentActivity implements Vie
 			}else {
 				if (topUpCodeInfo.getBody().getResultinfo() != null) {
 					toastLong(topUpCodeInfo.getBody().getResultinfo());// 获取验证码失败,让用户再次点击获取验证码按钮
-					getCodeView.setClickable(true);
 				}
+				getCodeView.setClickable(true);
 				progressDialog.dismiss();// 解除遮罩
 			}
 			break;
@@ -267,6 +275,10 @@ public class FastSecondTopUpActivity extends BaseFragmentActivity implements Vie
 		// Any request error enables the code link again, including errors from the trade and
 		// user-info requests.
 		getCodeView.setClickable(true);//如果获取验证码失败，就将获取验证码开关打开,让用户在次点击获取验证码
+		if(progressDialog!=null){
+			progressDialog.dismiss();
+		}
+		loadingBar.setVisibility(View.GONE);
 	}
 	private void startCountDown(){
 		// 60 seconds in one-second steps before a new code can be requested.
