@@ -153,6 +153,8 @@ public class FillDebtActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onError(RequestData.Action method, Object statusCode) {
+		loadingBar.setVisibility(View.GONE);
+		toastLong("请求失败，请稍后重试");
 	}
 
 }
