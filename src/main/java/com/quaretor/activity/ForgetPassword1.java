@@ -145,6 +145,7 @@ public class ForgetPassword1 extends BaseFragmentActivity implements
 				}
 				progressDialog.show();
 				if(!NetworkInfoUtil.isAvailable(this)){
+					progressDialog.dismiss();
 					toastLong("请确认网络已连接");
 				}else{
 					RequestData.getInstance();
@@ -229,6 +230,9 @@ public class ForgetPassword1 extends BaseFragmentActivity implements
 
 	@Override
 	public void onError(RequestData.Action Method, Object statusCode) {
-
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		toastLong("请求失败，请稍后重试");
 	}
 }
