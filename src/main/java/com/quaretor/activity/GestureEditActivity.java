@@ -185,7 +185,7 @@ public class GestureEditActivity extends BaseFragmentActivity implements
 			UserInfoService.saveSturePassword(GestureEditActivity.this, gesturePassword);
 			//设置手势锁密码开启状态
 			UserInfoService.setGesturePasswordStatus(GestureEditActivity.this, true);
-			if (bizUpgrade == null &&("").equals(bizUpgrade)) {
+			if (bizUpgrade == null ||("").equals(bizUpgrade)) {
 				ActivityManager.getInstance().closeActivitysNoName("HomeActivity");
 			}else{
 				ActivityManager.getInstance().closeActivity("HomeActivity");
