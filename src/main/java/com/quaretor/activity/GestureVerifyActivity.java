@@ -182,11 +182,12 @@ public class GestureVerifyActivity extends BaseFragmentActivity implements
 							
 							// The success text is set first. The timer fires once after 10 ms to
 							// return RESULT_OK and close.
-							Timer timer = new Timer();
+							final Timer timer = new Timer();
 							TimerTask task = new TimerTask() {
 
 								@Override
 								public void run() {
+									timer.cancel();
 									setResult(RESULT_OK);
 									finish();
 
