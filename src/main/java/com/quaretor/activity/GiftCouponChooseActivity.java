@@ -108,7 +108,7 @@ public class GiftCouponChooseActivity extends BaseFragmentActivity implements Vi
                 Integer.parseInt(termCount), termUnit);
         couponListView.setAdapter(couponAdapter);
         couponListView.setOnItemClickListener(this);
-        if (selectedPosition <= couponList.size()) {
+        if (selectedPosition < availableCoupons.size()) {
             // Marks the previously chosen coupon in the adapter when the screen opens.
             couponAdapter.clickId(selectedPosition, true);
         }
