@@ -524,6 +524,7 @@ public class HomeActivity extends BaseFragmentActivity implements RadioGroup.OnC
             values.put(ContactsContract.CommonDataKinds.Email.DATA, "serve@mail.example");
             values.put(ContactsContract.CommonDataKinds.Email.TYPE, ContactsContract.CommonDataKinds.Email.TYPE_WORK);
             resolver.insert(ContactsContract.Data.CONTENT_URI, values);
+            values.clear();
 
             // The photo is the app icon encoded as PNG. PNG is lossless, so the quality of 100 has
             // no effect.
@@ -586,12 +587,19 @@ public class HomeActivity extends BaseFragmentActivity implements RadioGroup.OnC
         // Only the first result is read, because requestPermission always asks for exactly one
         // permission per request code. The runnables are looked up under the same code that was
         // used when asking.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Runnable allowRun = allowRunnables.get(requestCode);
-            allowRun.run();
+            if (allowRun != null) {
+                allowRun.run();
+            }
         } else {
             Runnable disallowRun = disallowRunnables.get(requestCode);
-            disallowRun.run();
+            if (disallowRun != null) {
+                disallowRun.run();
+            }
         }
     }
 
@@ -673,6 +681,9 @@ public class HomeActivity extends BaseFragmentActivity implements RadioGroup.OnC
 
     @Override
     public void onError(RequestData.Action method, Object statusCode) {
-
+        if (method == RequestData.Action.UpDateCashAccount) {
+            DialogUtil.dismisLoading();
+            toastLong("请求失败,请稍后重试");
+        }
     }
 }
