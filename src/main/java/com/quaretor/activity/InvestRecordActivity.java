@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.quaretor.R;
 import com.quaretor.fragment.InvestmentRecord;
@@ -119,6 +120,15 @@ public class InvestRecordActivity extends BaseFragmentActivity implements Reques
                 myfragment = InvestmentRecord.getInstance(id[position]);
             }
             return myfragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                recordFragment = (InvestmentRecord) item;
+            }
+            return item;
         }
 
         @Override
