@@ -119,12 +119,24 @@ public class InviteFriendSrecordActivity extends BaseFragmentActivity implements
                     noDataLayout.setVisibility(View.GONE);
                 }
                 loadingBar.setVisibility(View.GONE);
+            } else {
+                finishLoading();
             }
         }
     }
 
     @Override
     public void onError(RequestData.Action method, Object statusCode) {
+        finishLoading();
+    }
+
+    private void finishLoading() {
+        if (refreshing) {
+            refreshLayout.refreshComplete();
+        } else {
+            refreshLayout.loadMoreComplete();
+        }
+        loadingBar.setVisibility(View.GONE);
     }
 
 
