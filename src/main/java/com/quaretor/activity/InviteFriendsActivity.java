@@ -169,6 +169,9 @@ public class InviteFriendsActivity extends BaseFragmentActivity implements View.
                 break;
             case R.id.rl_share:
                 MyLog.e("JM","分享好友地址："+shareUrl);
+                if (shareUrl == null) {
+                    break;
+                }
                 // Without WeChat the link goes to the clipboard instead of the share sheet.
                 if (AppUtil.isWeixinAvilible(this)) {
                     shareLink(shareUrl);
@@ -184,7 +187,9 @@ public class InviteFriendsActivity extends BaseFragmentActivity implements View.
                 toastLong("复制成功，粘贴分享给好友吧");
                 break;
             case R.id.rl_qrcode:
-                showQrCodeDialog();
+                if (shareUrl != null) {
+                    showQrCodeDialog();
+                }
                 break;
             // The close icon inside the rule dialog uses this same listener. dialog holds
             // whichever dialog was shown last.
