@@ -108,7 +108,7 @@ public class LDAccountActivity extends BaseFragmentActivity implements View.OnCl
 				StartCashAllInfo startCashAllInfo = (StartCashAllInfo) obj;
 				// Result code 0 opens the withdrawal web page and passes it the whole response.
 				// Any other code shows the server's message instead.
-				if(startCashAllInfo.getBody().getResultcode() == 0) {
+				if(startCashAllInfo.getBody() != null && startCashAllInfo.getBody().getResultcode() == 0) {
 					Intent intent = new Intent(this, WebActivity.class);
 					intent.putExtra("from", 2);
 					intent.putExtra("title", "提现");
@@ -128,5 +128,7 @@ public class LDAccountActivity extends BaseFragmentActivity implements View.OnCl
 
 	@Override
 	public void onError(RequestData.Action method, Object obj) {
+		loadingDialog.dismiss();
+		toastShort("网络异常，请稍后重试");
 	}
 }
