@@ -334,5 +334,9 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
     public void onError(RequestData.Action method, Object statusCode) {
         // Resets the login button for any failed request.
         loginButton.setClickable(true);
+        progressDialog.dismiss();
+        if (method == RequestData.Action.LOGIN) {
+            toastLong("登录失败,请重新登录");
+        }
     }
 }
