@@ -282,5 +282,6 @@ public class LoginActivity2 extends BaseFragmentActivity implements View.OnClick
     public void onError(RequestData.Action method, Object statusCode) {
         // Resets the login button for any failed request.
         loginButton.setClickable(true);
+        progressDialog.dismiss();
     }
 }
