@@ -262,5 +262,6 @@ public class LoginActivity3 extends BaseFragmentActivity implements View.OnClick
     @Override
     public void onError(RequestData.Action method, Object statusCode) {
         loginButton.setClickable(true);
+        progressDialog.dismiss();
     }
 }
