@@ -92,9 +92,12 @@ public class MoneyWaterActivity extends BaseFragmentActivity implements RequestL
      */
     protected void loadMoneyWater() {
         currentPage = 1;
+        isFirstPage = true;
+        isRefresh = true;
         loadingBar.setVisibility(View.VISIBLE);
         if (!NetworkInfoUtil.isAvailable(this)) {
             DialogUtil.noNetwork(this, false);
+            finishLoading();
         } else {
             Date date = new Date();
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -141,6 +144,8 @@ public class MoneyWaterActivity extends BaseFragmentActivity implements RequestL
                         }
 
                         loadingBar.setVisibility(View.GONE);
+                    } else {
+                        finishLoading();
                     }
                 }
                 break;
@@ -152,7 +157,21 @@ public class MoneyWaterActivity extends BaseFragmentActivity implements RequestL
 
     @Override
     public void onError(RequestData.Action method, Object statusCode) {
+        if (method == RequestData.Action.CashFlowRecordList) {
+            if (!isRefresh && currentPage > 1) {
+                currentPage--;
+            }
+            finishLoading();
+        }
+    }
 
+    private void finishLoading() {
+        loadingBar.setVisibility(View.GONE);
+        if (isRefresh) {
+            refreshLayout.refreshComplete();
+        } else {
+            refreshLayout.loadMoreComplete();
+        }
     }
 
     /**
