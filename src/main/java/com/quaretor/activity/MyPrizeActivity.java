@@ -82,7 +82,11 @@ public class MyPrizeActivity extends BaseFragmentActivity implements RequestList
     private void loadMyPrize() {
         loadingBar.setVisibility(View.VISIBLE);
         currentPage = 1;
+        isFirstPage = true;
+        isRefresh = true;
         if (!NetworkInfoUtil.isAvailable(this)) {
+            loadingBar.setVisibility(View.GONE);
+            refreshLayout.refreshComplete();
             DialogUtil.noNetwork(this, false);
         } else {
             RequestData.getInstance();
@@ -140,6 +144,12 @@ public class MyPrizeActivity extends BaseFragmentActivity implements RequestList
     @Override
     public void onError(RequestData.Action method, Object obj) {
         loadingBar.setVisibility(View.GONE);
+        if (isRefresh) {
+            refreshLayout.refreshComplete();
+        } else {
+            refreshLayout.loadMoreComplete();
+            currentPage--;
+        }
         toastLong("请稍后重试!");
     }
 
@@ -158,7 +168,7 @@ public class MyPrizeActivity extends BaseFragmentActivity implements RequestList
     public void onLoadMore(QRefreshLayout refresh) {
         MyLog.e("JM", "上拉加载更多!");
         if (loadingBar.isShown()) {
-            refreshLayout.refreshComplete();
+            refreshLayout.loadMoreComplete();
         } else {
             isRefresh = false;
             currentPage++;
