@@ -202,6 +202,9 @@ public class NoticeActivity extends BaseFragmentActivity implements AdapterView.
 						toastLong(info.getBody().getResultinfo());
 					}
 				}
+				if (info.getBody().getResultcode()!=0) {
+					finishLoading();
+				}
 			}
 			break;
 		case industryDetail:
@@ -224,11 +227,25 @@ public class NoticeActivity extends BaseFragmentActivity implements AdapterView.
 		}
 	}
 
+	private void finishLoading() {
+		progressBar.setVisibility(View.GONE);
+		if (isRefresh) {
+			refreshLayout.refreshComplete();
+		}else {
+			refreshLayout.loadMoreComplete();
+		}
+	}
+
 	@Override
 	public void onError(RequestData.Action method, Object response) {
-		// On error only the empty view changes; the progress bar and the refresh state stay as
-		// they were.
+		// On error the empty view is shown, the progress bar is hidden and a list request's
+		// gesture is completed.
 		noDataView.setVisibility(View.VISIBLE);
+		if (method == RequestData.Action.Industry) {
+			finishLoading();
+		}else {
+			progressBar.setVisibility(View.GONE);
+		}
 	}
 
 	class NoticeAdapter extends BaseAdapter{
