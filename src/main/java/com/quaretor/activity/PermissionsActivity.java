@@ -39,6 +39,10 @@ public class PermissionsActivity extends Activity {
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		if (grantResults.length == 0) {
+			finishWith(PERMISSIONS_DENIED);
+			return;
+		}
 		for (int result : grantResults) {
 			if (result != PackageManager.PERMISSION_GRANTED) {
 				denied();
