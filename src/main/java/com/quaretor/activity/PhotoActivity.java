@@ -80,7 +80,7 @@ public class PhotoActivity extends Activity {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-
+			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
