@@ -291,7 +291,8 @@ public class ProjectDetailsActivity extends BaseFragmentActivity implements View
 
     @Override
     public void onError(RequestData.Action method, Object statusCode) {
-
+        loadingBar.setVisibility(View.GONE);
+        toastLong("网络异常，请稍后重试");
     }
 
     @Override
@@ -336,6 +337,11 @@ public class ProjectDetailsActivity extends BaseFragmentActivity implements View
                         toastLong("请输入金额不符合规定，请重新输入");
                         et_Money.setText("");
                         et_Money.requestFocus();
+                        break;
+                    }
+                    // Experience money is unknown until the detail is loaded while logged in.
+                    if (experienceMoney == null) {
+                        RequestData.getInstance().getEloanDetail(this, loanId, this);
                         break;
                     }
                     //输入金额大于可用体验金时
