@@ -99,6 +99,7 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
      * button state is computed.
      */
     private Boolean hasPermission = false;
+    private boolean investBlocked = false; // 满标、无权限等不可出借状态
     private String[] userGroups;
     private int termUnit;
     private long countdownSeconds;
@@ -227,7 +228,7 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                     investButton.setEnabled(false);
                 } else {
                     inputAmount = Double.valueOf(s1);
-                    investButton.setEnabled(true);
+                    investButton.setEnabled(!investBlocked);
                 }
                 redButton.setVisibility(View.GONE);
                 JIAxiJisuan(false, "0.00", "0.00");
@@ -301,10 +302,10 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                                                 couponId = "";
                                                 couponEnabled = false;
                                             } else {
-                                                if (couponList.get(mPosition_id).getYHQLB().equalsIgnoreCase("3")) {
-                                                    redStateText.setText(subZeroAndDot(couponList.get(mPosition_id).getMZ()) + "元现金红包" + "  " + "不可使用");
+                                                if (stackableCoupons.get(mPosition_id).getYHQLB().equalsIgnoreCase("3")) {
+                                                    redStateText.setText(subZeroAndDot(stackableCoupons.get(mPosition_id).getMZ()) + "元现金红包" + "  " + "不可使用");
                                                 } else {
-                                                    redStateText.setText(couponList.get(mPosition_id).getMZ() + "%" + "加息券" + "  " + "不可使用");
+                                                    redStateText.setText(stackableCoupons.get(mPosition_id).getMZ() + "%" + "加息券" + "  " + "不可使用");
                                                 }
                                             }
                                             redButton.setImageResource(R.mipmap.wb_more_setting_close_orther);
@@ -320,12 +321,12 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                                                 redStateText.setText("已选择" + couponNum + "个红包,可抵扣现金" + couponDeductAmount + "元");
                                                 couponDeduct = couponDeductAmount;
                                             } else {
-                                                if (couponList.get(mPosition_id).getYHQLB().equalsIgnoreCase("3")) {
-                                                    redStateText.setText(subZeroAndDot(couponList.get(mPosition_id).getMZ()) + "元现金红包" + "  " + "可使用");
-                                                    couponDeduct = StringToDouble(couponList.get(mPosition_id).getMZ());
+                                                if (stackableCoupons.get(mPosition_id).getYHQLB().equalsIgnoreCase("3")) {
+                                                    redStateText.setText(subZeroAndDot(stackableCoupons.get(mPosition_id).getMZ()) + "元现金红包" + "  " + "可使用");
+                                                    couponDeduct = StringToDouble(stackableCoupons.get(mPosition_id).getMZ());
                                                 } else {
-                                                    redStateText.setText(couponList.get(mPosition_id).getMZ() + "%" + "加息券" + "  " + "可使用");
-                                                    JIAxiJisuan(true, couponList.get(mPosition_id).getMZ(), couponList.get(mPosition_id).getJXTS());
+                                                    redStateText.setText(stackableCoupons.get(mPosition_id).getMZ() + "%" + "加息券" + "  " + "可使用");
+                                                    JIAxiJisuan(true, stackableCoupons.get(mPosition_id).getMZ(), stackableCoupons.get(mPosition_id).getJXTS());
                                                 }
                                             }
                                             redButton.setVisibility(View.GONE);
@@ -406,8 +407,8 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
 
     /**
      * Makes the invest button unclickable until a user-verify response arrives. The UerVerifyInfo
-     * case in onSuccess makes it clickable again on any response of that kind. onError does
-     * nothing, so a failed request leaves the button unclickable.
+     * case in onSuccess, or onError for that request, makes it clickable again unless the loan
+     * has not opened yet (countdownSeconds above 0).
      */
     public void RequestRefresh() {
         investButton.setClickable(false);
@@ -940,6 +941,7 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
      */
     private void updateInvestButton(String loanProductId, Button bt_invest_rightnow) {
         bt_invest_rightnow.setVisibility(View.VISIBLE);
+        investBlocked = true;
         if (loanEntity.getMQYTBJE().equals(loanEntity.getZE())) {
             progressPercent = "100.00%";
             bt_invest_rightnow.setText("满标");
@@ -960,6 +962,7 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                     } else {
                         bt_invest_rightnow.setText("立即出借");
                         bt_invest_rightnow.setClickable(true);
+                        investBlocked = false;
                         // 设置按钮背景
                         bt_invest_rightnow.setBackgroundResource(R.drawable.button_bg);
                     }
@@ -1048,7 +1051,9 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                 }
                 break;
             case UerVerifyInfo:
-                investButton.setClickable(true);
+                if (countdownSeconds <= 0) {
+                    investButton.setClickable(true);
+                }
                 if (obj != null && obj instanceof UerVerifyInfo) {
                     userVerifyInfo = (UerVerifyInfo) obj;
                     // The balance is updated only for a zero resultcode while logged in. Otherwise
@@ -1138,7 +1143,20 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
 
     @Override
     public void onError(RequestData.Action method, Object statusCode) {
-
+        switch (method) {
+            case UpDateCashAccount:
+                DialogUtil.dismisLoading();
+                toastShort("网络异常,请稍后重试");
+                break;
+            case UerVerifyInfo:
+                if (countdownSeconds <= 0) {
+                    investButton.setClickable(true);
+                }
+                toastShort("网络异常,请稍后重试");
+                break;
+            default:
+                break;
+        }
     }
 
     @Override
@@ -1258,9 +1276,9 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                         toastLong("请输入出借金额");
                         etMoney.setText("");
                         etMoney.requestFocus();
-                    } else if (couponEnabled && payAmount > availableBalance) {//使用红包
+                    } else if (couponEnabled && couponAllowed && payAmount > availableBalance) {//使用红包
                         toastLong("你的账户余额不足，请充值");
-                    } else if (!couponEnabled && investAmount > availableBalance) {
+                    } else if (!(couponEnabled && couponAllowed) && investAmount > availableBalance) {
                         toastLong("你的账户余额不足，请充值");
                     } else {
                         // Checks run in a fixed order: empty or zero amount, then balance, then
@@ -1512,9 +1530,9 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                                     actualText.setText(DFTwoPont(inputAmount) + "元");
                                 }
                             } else {
-                                if (couponList.get(position_id).getYHQLB().equalsIgnoreCase("3")) {
-                                    redStateText.setText(subZeroAndDot(couponList.get(position_id).getMZ()) + "元现金红包" + "  " + "可使用");
-                                    payAmount = inputAmount - Double.valueOf(couponList.get(position_id).getMZ());
+                                if (stackableCoupons.get(position_id).getYHQLB().equalsIgnoreCase("3")) {
+                                    redStateText.setText(subZeroAndDot(stackableCoupons.get(position_id).getMZ()) + "元现金红包" + "  " + "可使用");
+                                    payAmount = inputAmount - Double.valueOf(stackableCoupons.get(position_id).getMZ());
                                     JIAxiJisuan(false, "", "");
                                     if (couponEnabled) {//重新打开可用红包
                                         if (payAmount > 0) {
@@ -1525,9 +1543,9 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                                     }
                                 } else {
                                     actualText.setText(DFTwoPont(inputAmount) + "元");
-                                    redStateText.setText(couponList.get(position_id).getMZ() + "%" + "加息券" + "  " + "可使用");
+                                    redStateText.setText(stackableCoupons.get(position_id).getMZ() + "%" + "加息券" + "  " + "可使用");
                                     if (couponEnabled) {
-                                        JIAxiJisuan(true, couponList.get(position_id).getMZ(), couponList.get(position_id).getJXTS());
+                                        JIAxiJisuan(true, stackableCoupons.get(position_id).getMZ(), stackableCoupons.get(position_id).getJXTS());
                                     } else {
                                         JIAxiJisuan(false, "", "");
                                     }
@@ -1796,7 +1814,7 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                 if (Double.valueOf(o1.getMZ()) > Double.valueOf(o2.getMZ())) {
                     cr = -2;
                 }
-                if (Integer.valueOf(subZeroAndDot(o1.getMZ())) == Integer.valueOf(subZeroAndDot(o2.getMZ()))) {
+                if (Double.parseDouble(o1.getMZ()) == Double.parseDouble(o2.getMZ())) {
                     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
                     try {
                         Date dt2 = df.parse(o2.getJZRQ());
