@@ -165,7 +165,7 @@ public class RedPacketChooseActivity extends BaseFragmentActivity implements Vie
                 viewPager.setCurrentItem(0);
             } else {
                 /**有多选无单选红包时自动跳转至多选页面*/
-                if (multiCoupons != null || multiCoupons.size() > 0) {
+                if (multiCoupons != null && multiCoupons.size() > 0) {
                     viewPager.setCurrentItem(1);
                 }else {
                     viewPager.setCurrentItem(0);
@@ -180,9 +180,11 @@ public class RedPacketChooseActivity extends BaseFragmentActivity implements Vie
     @Override
     public void sendParams2(int mPosition, int tag) {
         this.tag = tag;
-        // -1 means nothing is selected, and only the displayed count and amount are reset. An
-        // index outside singleCoupons changes nothing.
+        // -1 means nothing is selected, and the chosen value and the displayed count and amount
+        // are reset. An index outside singleCoupons changes nothing.
         if (mPosition == -1) {
+            mz = null;
+            DKZE = 0.0;
             tvNum.setText("已选红包个数：" + 0);
             tvDkMoney.setText("可抵扣金额(元)：" + "0.0");
         } else if (singleCoupons != null && mPosition < singleCoupons.size()) {
