@@ -121,6 +121,10 @@ public class RegisterActivity1 extends BaseFragmentActivity implements View.OnCl
         PhoneMessageUtil.PushPhoneMessage(this, RequestData.Action.PageTag, "注册_密码");
         YouMeng.onResume(this, "注册_密码");
         super.onResume();
+        if (countdownSeconds < 60) {
+            countdownHandler.removeMessages(MSG_GETCODE);
+            countdownHandler.sendEmptyMessage(MSG_GETCODE);
+        }
 
         if (!NetworkInfoUtil.isAvailable(this)) {
             DialogUtil.noNetwork(this, true);
@@ -214,6 +218,7 @@ public class RegisterActivity1 extends BaseFragmentActivity implements View.OnCl
                     RequestData.getInstance().registerVerifyCode(this, imageVerifyCode, verifyPhoneNum, this);
                 } else {
                     //请确认网络已连接
+                    progressDialog.dismiss();
                     toastLong("请确认网络已连接");
                 }
                 break;
@@ -266,8 +271,8 @@ public class RegisterActivity1 extends BaseFragmentActivity implements View.OnCl
                         if (progressDialog == null) {
                             progressDialog = new ProgressDialog(this);
                             progressDialog.setMessage(getString(R.string.loading));
-                            progressDialog.setCanceledOnTouchOutside(false);
                         }
+                        progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.show();
 
                         MyLog.i("JM", "邀请码信息：" + inviteCode);
@@ -351,6 +356,7 @@ public class RegisterActivity1 extends BaseFragmentActivity implements View.OnCl
                         progressDialog.dismiss();
                         toastLong("" + registerVerifyCodeInfo.getBody().getResultinfo());
                     } else {
+                        progressDialog.dismiss();
                         if (registerVerifyCodeInfo.getBody().getResultinfo() != null) {
                             toastLong(registerVerifyCodeInfo.getBody().getResultinfo());
                         }
@@ -421,6 +427,11 @@ public class RegisterActivity1 extends BaseFragmentActivity implements View.OnCl
 
     @Override
     public void onError(RequestData.Action method, Object statusCode) {
-
+        if (method == RequestData.Action.Rregister || method == RequestData.Action.registerVerifyCode || method == RequestData.Action.LOGIN) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            toastLong("网络异常");
+        }
     }
 }
