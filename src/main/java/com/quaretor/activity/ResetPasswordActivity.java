@@ -102,9 +102,9 @@ public class ResetPasswordActivity extends BaseFragmentActivity
 				// The checks run in order and only the first failing one is reported.
 				if (originalPassword.trim().length() == 0) {
 					toastLong("请输入原密码");
-				} else if (confirmPassword.trim().length() < 0) {
+				} else if (newPassword.trim().length() == 0) {
 					toastLong("请输入新密码");
-				} else if (newPassword.length() < 0) {
+				} else if (confirmPassword.length() == 0) {
 					toastLong("请再次输入新密码");
 				} else if (newPassword.contains(" ")
 						|| confirmPassword.contains(" ")) {
