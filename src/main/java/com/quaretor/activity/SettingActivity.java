@@ -750,6 +750,7 @@ public class SettingActivity extends BaseFragmentActivity implements
 		// Hides the bar for every action, including the ones that use the DialogUtil loading
 		// dialog instead.
 		loadingBar.setVisibility(View.GONE);
+		DialogUtil.dismisLoading();
 		toastLong("请求数据失败");
 	}
 
