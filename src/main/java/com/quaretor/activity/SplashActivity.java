@@ -209,9 +209,10 @@ public class SplashActivity extends BaseFragmentActivity
 								"");
 					}
 					// The Timer runs the task on its own background thread.
-					Timer timer = new Timer();
+					final Timer timer = new Timer();
 					TimerTask task = new TimerTask() {
 						public void run() {
+							timer.cancel();
 							startActivity(intent);
 							overridePendingTransition(R.anim.zoomin,
 									R.anim.zoomout);
@@ -233,9 +234,10 @@ public class SplashActivity extends BaseFragmentActivity
 							intent.setClass(SplashActivity.this,
 									GestureVerifyActivity.class);
 							intent.putExtra("type", "verifycode");
-							Timer timer = new Timer();
+							final Timer timer = new Timer();
 							TimerTask task = new TimerTask() {
 								public void run() {
+									timer.cancel();
 									startActivityForResult(intent, 1);
 									overridePendingTransition(R.anim.zoomin,
 											R.anim.zoomout);
@@ -251,9 +253,10 @@ public class SplashActivity extends BaseFragmentActivity
 							UserInfoService.savePlatformUpgrade(
 									SplashActivity.this, upgradeInfo.getBody()
 											.getBizUpgrade());
-							Timer timer = new Timer();
+							final Timer timer = new Timer();
 							TimerTask task = new TimerTask() {
 								public void run() {
+									timer.cancel();
 									intent.putExtra("bizUpgrade", upgradeInfo
 											.getBody().getBizUpgrade());
 									intent.setClass(SplashActivity.this,
@@ -261,6 +264,7 @@ public class SplashActivity extends BaseFragmentActivity
 									startActivity(intent);
 									overridePendingTransition(R.anim.zoomin,
 											R.anim.zoomout);
+									finish();
 								}
 							};
 							timer.schedule(task, 2500);
@@ -271,9 +275,10 @@ public class SplashActivity extends BaseFragmentActivity
 											.getBizUpgrade());
 							// Any other value is saved and gesture verification opens as request 2
 							// after 2500 ms.
-							Timer timer = new Timer();
+							final Timer timer = new Timer();
 							TimerTask task = new TimerTask() {
 								public void run() {
+									timer.cancel();
 									intent.putExtra("type", "verifycode");
 									intent.setClass(SplashActivity.this,
 											GestureVerifyActivity.class);
@@ -290,9 +295,10 @@ public class SplashActivity extends BaseFragmentActivity
 						intent.setClass(SplashActivity.this,
 								GestureVerifyActivity.class);
 						intent.putExtra("type", "verifycode");
-						Timer timer = new Timer();
+						final Timer timer = new Timer();
 						TimerTask task = new TimerTask() {
 							public void run() {
+								timer.cancel();
 								startActivityForResult(intent, 1);
 								overridePendingTransition(R.anim.zoomin,
 										R.anim.zoomout);
