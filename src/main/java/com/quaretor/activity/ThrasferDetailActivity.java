@@ -218,7 +218,20 @@ public class ThrasferDetailActivity extends BaseFragmentActivity implements View
 
     @Override
     public void onError(RequestData.Action method, Object statusCode) {
+        if (method == RequestData.Action.VerifyCode && progressDialog != null) {
+            progressDialog.dismiss();
+        } else if (method == RequestData.Action.ThransferInfor) {
+            loadingBar.setVisibility(View.GONE);
+        }
+        toastLong("请求失败，请稍后重试");
+    }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
