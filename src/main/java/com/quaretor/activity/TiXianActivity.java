@@ -78,6 +78,7 @@ public class TiXianActivity extends BaseFragmentActivity implements View.OnClick
         poundageText = (TextView) findViewById(R.id.tx_poundage);
         poundageLayout = (LinearLayout) findViewById(R.id.ll_tx);
         withdrawAllText = (TextView) findViewById(R.id.tv_tx_all);
+        withdrawAllText.setOnClickListener(this);
         clearInputIcon = (ImageView) findViewById(R.id.iv_empty);
         errorTipsText = (TextView) findViewById(R.id.tv_error_tips);
         setTitleName(getString(R.string.mine_tixian));
@@ -205,6 +206,8 @@ public class TiXianActivity extends BaseFragmentActivity implements View.OnClick
         if (!NetworkInfoUtil.isAvailable(this)) {
             NetWorkDialog();
             withdrawButton.setClickable(false);
+        } else {
+            withdrawButton.setClickable(true);
         }
         // Called on every onResume, so the balance and fee text are redrawn each time the screen
         // comes back.
@@ -529,12 +532,15 @@ public class TiXianActivity extends BaseFragmentActivity implements View.OnClick
                 break;
 
             case StartECash://企业提现
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 if (obj != null && obj instanceof StartECashInfo) {
                     StartECashInfo startECashInfo = (StartECashInfo) obj;
                     if (startECashInfo.getBody().getResultcode() == 0) {
                         // Errorcode "0" means success and closes the screen, and "-1" means
-                        // failure and keeps it. The progress dialog is only dismissed in these two
-                        // cases.
+                        // failure and keeps it. The progress dialog is dismissed when any response
+                        // arrives.
                         if (startECashInfo.getBody().getErrorcode().equals("0")) {
                             progressDialog.dismiss();
                             toastShort("提现成功");
@@ -588,6 +594,10 @@ public class TiXianActivity extends BaseFragmentActivity implements View.OnClick
 
     @Override
     public void onError(RequestData.Action method, Object obj) {
+        if (method == RequestData.Action.StartECash && progressDialog != null) {
+            progressDialog.dismiss();
+            toastShort("提现失败");
+        }
     }
 
 
