@@ -23,6 +23,8 @@ import com.quaretor.util.PhoneMessageUtil;
 import com.quaretor.util.YouMeng;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Top-up screen: checks the entered amount, queries the bound-card state, then opens the web bank
@@ -55,7 +57,7 @@ public class TopUpActivity extends BaseFragmentActivity implements View.OnClickL
 		setTitleName(getString(R.string.mine_topup));
 		OnlyImageBack(this);
 		// Always two decimals with at least one integer digit, e.g. 0.5 becomes "0.50".
-		moneyFormat = new DecimalFormat("#0.00");
+		moneyFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		loadingBar = (ProgressBar) this.findViewById(R.id.loading);
 		bindViews();
 		initTipTexts();
@@ -301,6 +303,9 @@ public class TopUpActivity extends BaseFragmentActivity implements View.OnClickL
 	@Override
 	public void onError(RequestData.Action method, Object statusCode) {
 		requestReady = true;
+		if (method == RequestData.Action.ForAccBalance) {
+			loadingBar.setVisibility(View.GONE);
+		}
 	}
 	
 	public void RequestRefresh() {
