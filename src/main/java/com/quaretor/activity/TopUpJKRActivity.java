@@ -23,6 +23,8 @@ import com.quaretor.util.PhoneMessageUtil;
 import com.quaretor.util.YouMeng;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Top-up screen with quick pay only. A valid amount and a successful card query always lead to
@@ -49,7 +51,7 @@ public class TopUpJKRActivity extends BaseFragmentActivity implements View.OnCli
 		setContentView(R.layout.activity_topup_jkr);
 		setTitleName(getString(R.string.mine_topup));
 		OnlyImageBack(this);
-		moneyFormat = new DecimalFormat("#0.00");
+		moneyFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		loadingBar = (ProgressBar) this.findViewById(R.id.loading);
 		bindViews();
 		initTipTexts();
@@ -229,6 +231,9 @@ public class TopUpJKRActivity extends BaseFragmentActivity implements View.OnCli
 	@Override
 	public void onError(RequestData.Action method, Object statusCode) {
 		requestReady = true;
+		if (method == RequestData.Action.ForAccBalance) {
+			loadingBar.setVisibility(View.GONE);
+		}
 	}
 	
 	public void RequestRefresh() {
