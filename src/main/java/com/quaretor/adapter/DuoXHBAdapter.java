@@ -221,13 +221,14 @@ public class DuoXHBAdapter extends BaseAdapter {
         }
         String qtqx = couponList.get(position).getQTQX();
         if (qtqx != null && !qtqx.equals("")) {
-            // QTQX "0" means no minimum term. Null or empty leaves whatever text the recycled view
-            // held.
+            // QTQX "0" means no minimum term. Null or empty clears the text below.
             if (qtqx.equals("0")) {
                 qitouqx.setText("无起投期限限制");
             } else {
                 qitouqx.setText("起投期限：" + couponList.get(position).getQTQX() + "个月");
             }
+        } else {
+            qitouqx.setText("");
         }
         // getKTXMZ() must not be null here.
         if (couponList.get(position).getKTXMZ().equals("1")) {
@@ -239,10 +240,10 @@ public class DuoXHBAdapter extends BaseAdapter {
         // Keeps the first ten characters of each timestamp (the yyyy-MM-dd part). Shorter strings
         // throw StringIndexOutOfBoundsException.
         shijian.setText(couponList.get(position).getKSRQ().substring(0, 10) + "至" + couponList.get(position).getJZRQ().substring(0, 10) + "有效");
-        // With nothing selected, only a greyed cash coupon gets the disabled button. Every other
+        // With nothing selected, only a greyed coupon gets the disabled button. Every other
         // row offers "立即选择".
         if (selectedPositions == null || selectedPositions.size() < 1) {
-            if (YIXIANJINQUAN == type) {
+            if (YIXIANJINQUAN == type || YIJIAXIJUAN == type) {
                 choose.setBackgroundResource(R.drawable.btn_bg_redenvelope2);
                 choose.setTextColor(context.getResources().getColor(R.color.CCD8DC));
                 choose.setText("不可选择");
@@ -258,7 +259,7 @@ public class DuoXHBAdapter extends BaseAdapter {
             choose.setBackgroundResource(R.drawable.btn_rp_checked);
             type = XIANJINQUAN;
         } else {
-            // Rows outside the selection: a greyed cash coupon shows "不可选择", anything else shows
+            // Rows outside the selection: a greyed coupon shows "不可选择", anything else shows
             // "立即选择".
             for (int i = 0; i < selectedPositions.size(); i++) {
                 if (selectedPositions.get(i).intValue() == position) {
@@ -270,7 +271,7 @@ public class DuoXHBAdapter extends BaseAdapter {
                     }
                 } else {
                     MyLog.i("JM", "变成默认图标");
-                    if (YIXIANJINQUAN == type) {
+                    if (YIXIANJINQUAN == type || YIJIAXIJUAN == type) {
                         choose.setBackgroundResource(R.drawable.btn_bg_redenvelope2);
                         choose.setTextColor(context.getResources().getColor(R.color.CCD8DC));
                         choose.setText("不可选择");
