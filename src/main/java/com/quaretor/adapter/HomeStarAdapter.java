@@ -1,6 +1,7 @@
 package com.quaretor.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,6 +139,7 @@ public class HomeStarAdapter extends BaseAdapter {
             mHolder.roundProgressBar = (CircleProgressBarView) convertView.findViewById(R.id.roundProgressBar);
             mHolder.rl_sdjb = (RelativeLayout)convertView.findViewById(R.id.rl_sdjb);
             mHolder.tv_shuangdan = (TextView)convertView.findViewById(R.id.tv_shuangdan);
+            mHolder.sdjbBackground = mHolder.rl_sdjb.getBackground();
             // Keeps only the progress bar of the most recently inflated row.
             roundProgressBar = mHolder.roundProgressBar;
             convertView.setTag(mHolder);
@@ -212,12 +214,14 @@ public class HomeStarAdapter extends BaseAdapter {
                 } else{
                     MyLog.i("JM", "双旦标标识：" + sdbs);
                     mHolder.rl_sdjb.setVisibility(View.VISIBLE);
+                    mHolder.rl_sdjb.setBackgroundDrawable(mHolder.sdjbBackground);
                     mHolder.tv_shuangdan.setVisibility(View.VISIBLE);
                     mHolder.tv_shuangdan.setText(sdbs);
                 }
             } else {
                 MyLog.i("JM", "双旦标标识：" + sdbs);
                 mHolder.rl_sdjb.setVisibility(View.VISIBLE);
+                mHolder.rl_sdjb.setBackgroundDrawable(mHolder.sdjbBackground);
                 mHolder.tv_shuangdan.setVisibility(View.VISIBLE);
                 mHolder.tv_shuangdan.setText(sdbs);
             }
@@ -251,6 +255,7 @@ public class HomeStarAdapter extends BaseAdapter {
         public ImageView can_red;
         public CircleProgressBarView roundProgressBar;
         public RelativeLayout rl_sdjb;
+        public Drawable sdjbBackground;
     }
 
 }
