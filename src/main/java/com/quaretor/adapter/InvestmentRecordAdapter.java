@@ -213,6 +213,7 @@ public class InvestmentRecordAdapter extends BaseAdapter {
                 } else {
                     MyLog.i("JM", "回款中----" + "加息券id不为空");
                     mHolder.rl_jxjb.setVisibility(View.GONE);
+                    mHolder.annualInterestRate.setText(CommonUtil.DFTwoPont2(investmentInfo.getNHLL()) + "%");
                     mHolder.iv_tzjl_stjx.setVisibility(View.VISIBLE);
                 }
                 mHolder.investAmount.setText(investmentInfo.getJCJE());
@@ -249,6 +250,7 @@ public class InvestmentRecordAdapter extends BaseAdapter {
             String jxll = investmentInfo.getJXLL();
             MyLog.i("JM", "筹款----" + "首投加息ID：" + jxq_id + "   &&&&&  " + "加息利率：" + jxll);
             if (jxq_id == null || jxq_id.equals("")) {//是否使用加息券
+                mHolder.iv_tzjl_stjx.setVisibility(View.GONE);
                 if (jxll == null || jxll.equals("")) {//判断加息利率字段是否为空
                     MyLog.i("JM", "筹款----" + "加息券id为空 进入加息利率为空的判断");
                     mHolder.rl_jxjb.setVisibility(View.GONE);
@@ -263,6 +265,7 @@ public class InvestmentRecordAdapter extends BaseAdapter {
             } else {
                 MyLog.i("JM", "筹款----" + "加息券id不为空");
                 mHolder.rl_jxjb.setVisibility(View.GONE);
+                mHolder.annualInterestRate.setText(CommonUtil.DFTwoPont2(investmentInfo.getNHLL()) + "%");
                 mHolder.iv_tzjl_stjx.setVisibility(View.VISIBLE);
             }
             mHolder.investAmount.setText(investmentInfo.getJCJE());
@@ -289,6 +292,7 @@ public class InvestmentRecordAdapter extends BaseAdapter {
             String jxll = investmentInfo.getJXLL();
             MyLog.i("JM", "已完成----" + "首投加息ID：" + jxq_id + "   &&&&&  " + "加息利率：" + jxll);
             if (jxq_id == null || jxq_id.equals("")) {//是否使用加息券
+                mHolder.iv_tzjl_stjx.setVisibility(View.GONE);
                 if (jxll == null || jxll.equals("")) {//判断加息利率字段是否为空
                     MyLog.i("JM", "已完成----" + "加息券id为空 进入加息利率为空的判断");
                     mHolder.rl_jxjb.setVisibility(View.GONE);
@@ -303,6 +307,7 @@ public class InvestmentRecordAdapter extends BaseAdapter {
             } else {
                 MyLog.i("JM", "已完成----" + "加息券id不为空");
                 mHolder.rl_jxjb.setVisibility(View.GONE);
+                mHolder.annualInterestRate.setText(CommonUtil.DFTwoPont2(investmentInfo.getNHLL()) + "%");
                 mHolder.iv_tzjl_stjx.setVisibility(View.VISIBLE);
             }
             mHolder.investAmount.setText(investmentInfo.getJCJE());
