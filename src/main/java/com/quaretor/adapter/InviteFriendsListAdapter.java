@@ -65,11 +65,13 @@ public class InviteFriendsListAdapter extends
 			// Swaps the "T" date-time separator for a space before truncating.
 			mByqzzcsj = mByqzzcsj.replaceAll("T"," ");
 		}
-		// Values shorter than 10 characters leave the time view untouched, so a recycled row keeps
-		// its previous text. Longer values keep at most 11 characters, the date plus the following
+		// Values shorter than 10 characters clear the time view. Longer values keep at most 11
+		// characters, the date plus the following
 		// space.
 		if(mByqzzcsj.length() >= 10){
 			time.setText(mByqzzcsj.substring(0, Math.min(11, mByqzzcsj.length())));
+		}else{
+			time.setText("");
 		}
 		name.setText(info.getBYQZNC());
 		// Double.valueOf throws on a null or non-numeric YQJLHB. When the formatted amount is
