@@ -123,9 +123,9 @@ public class JiaxiquanAdapter extends BaseListAdapter<AllcouponListInfo.BodyEnti
 
     @Override
     public View bindView(final int position, View convertView, ViewGroup parent) {
-        // A new dialog replaces the field on every bind. onSuccess dismisses whichever dialog the
-        // most recent bind created.
-        progressDialog = new ProgressDialog(mContext);
+        // The dialog is created on the first bind and reused afterwards, so onSuccess dismisses
+        // the same dialog that was shown.
+        if (progressDialog == null) progressDialog = new ProgressDialog(mContext);
         progressDialog.setMessage("正在转现中,请稍等~~~");
         final int type = getItemViewType(position);
         // All nine types share one layout. A recycled row keeps visibility, text and images set
@@ -170,7 +170,14 @@ public class JiaxiquanAdapter extends BaseListAdapter<AllcouponListInfo.BodyEnti
             jiaobiao.setImageResource(R.mipmap.jiaxij);
             baifen.setVisibility(View.VISIBLE);
             day.setText("(" + XTdatas.get(position).getJXTS() + "天)");
-
+            btn_zx.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    HomeActivity homeActivity = (HomeActivity) ActivityManager.getInstance().getActivity("HomeActivity");
+                    homeActivity.rb_invest.setChecked(true);//投资/转让 单选键选中投资
+                    ActivityManager.getInstance().closeActivity(mContext.getClass().getSimpleName());
+                }
+            });
         } else if (type == XIANJINREDP) { //可使用现金红包--点击转余额
             Relative_bg.setBackgroundResource(R.mipmap.xianjinquanx);
             jiaobiao.setImageResource(R.mipmap.xianjin_redp);
@@ -219,6 +226,11 @@ public class JiaxiquanAdapter extends BaseListAdapter<AllcouponListInfo.BodyEnti
             jiaobiao.setImageResource(R.mipmap.xianjin_redpn);
             qian.setVisibility(View.VISIBLE);
             day.setText("");
+        } else if (type == GQJIAXIJUAN) {//--已过期加息券
+            Relative_bg.setBackgroundResource(R.mipmap.yishiyongx);
+            jiaobiao.setVisibility(View.GONE);
+            baifen.setVisibility(View.VISIBLE);
+            day.setText("(" + XTdatas.get(position).getJXTS() + "天)");
         } else if (type == GQXIANJINREDP || type == GQXIANJINQUAN) {//--已过期现金券、现金红包
             Relative_bg.setBackgroundResource(R.mipmap.yishiyongx);
             jiaobiao.setVisibility(View.GONE);
@@ -434,7 +446,10 @@ public class JiaxiquanAdapter extends BaseListAdapter<AllcouponListInfo.BodyEnti
 
     @Override
     public void onError(RequestData.Action method, Object obj) {
-
+        if (method == RequestData.Action.xianjinRedPacket && progressDialog != null) {
+            progressDialog.dismiss();
+            ShowToast("转现失败,请稍后重试!");
+        }
     }
 
 }
