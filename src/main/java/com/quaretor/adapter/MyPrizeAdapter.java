@@ -53,8 +53,8 @@ public class MyPrizeAdapter extends BaseListAdapter<MyPrizeInfo.BodyBean.ListBea
         // Keeps the first 10 characters of PRIZE_TIME; a shorter value throws
         // StringIndexOutOfBoundsException.
         prize_time.setText(prizeData.getPRIZE_TIME().substring(0, 10));
-        // A null, empty or unlisted STATE leaves prize_state untouched, so it keeps the text bound
-        // to the recycled row before.
+        // A null, empty or unlisted STATE leaves prize_state blank.
+        prize_state.setText("");
         if (prizeData.getSTATE() != null && !"".equals(prizeData.getSTATE())) {
             String state = prizeData.getSTATE();
             if ("0".equals(state)) {
