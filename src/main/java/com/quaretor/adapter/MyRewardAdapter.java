@@ -45,7 +45,7 @@ public class MyRewardAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return recordType.equals("已收奖励") ? rewardList.size() : rewardList.size();
+        return rewardList.get(position);
     }
 
     @Override
