@@ -149,7 +149,7 @@ public class MyYouhuiPopwindowAdapter extends BaseListAdapter<CouponListEntity> 
         } else {
             shiyongtiaojian.setText("单笔满" + CommonUtil.subZeroAndDot(getList().get(position).getSYTJ()) + "元可用");
         }
-        // A null or empty QTQX leaves qitouqx with the text from the recycled row.
+        // A null or empty QTQX clears qitouqx so no text from a recycled row remains.
         String qtqx = getList().get(position).getQTQX();
         if (qtqx != null && !qtqx.equals("")) {
             if (qtqx.equals("0")) {
@@ -157,6 +157,8 @@ public class MyYouhuiPopwindowAdapter extends BaseListAdapter<CouponListEntity> 
             } else {
                 qitouqx.setText("起投期限：" + getList().get(position).getQTQX() + "个月");
             }
+        } else {
+            qitouqx.setText("");
         }
         if (getList().get(position).getKTXMZ().equals("1")) {
             KTXMZ.setText("所有项目可投");
@@ -185,7 +187,7 @@ public class MyYouhuiPopwindowAdapter extends BaseListAdapter<CouponListEntity> 
                 choose.setBackgroundResource(R.drawable.btn_bg_orange);
             }
         } else {//不相等，都是默认的背景图了。
-            if (YIXIANJINQUAN == type)//如果是现金券已使用红包
+            if (YIXIANJINQUAN == type || YIJIAXIJUAN == type)//如果是现金券已使用红包
             {
                 choose.setBackgroundResource(R.drawable.btn_bg_redenvelope2);
                 choose.setTextColor(mContext.getResources().getColor(R.color.CCD8DC));
@@ -207,10 +209,11 @@ public class MyYouhuiPopwindowAdapter extends BaseListAdapter<CouponListEntity> 
      * @param position 点击的Item position;
      */
     public void clickId(int position, Boolean AUTO) {
-        // Clears with -1 (couponId keeps its last value); otherwise selects a usable coupon, and
+        // Clears with -1 (couponId is reset too); otherwise selects a usable coupon, and
         // clicks on types 2 and 3 change nothing and trigger no refresh.
         if (position == -1) {//则不选
             mPosition = position;
+            couponId = "";
             notifyDataSetChanged();
             MyLog.i("JM", "111111111111");
         } else {//选择使用按钮
@@ -228,8 +231,8 @@ public class MyYouhuiPopwindowAdapter extends BaseListAdapter<CouponListEntity> 
                     MyLog.i("JM", "4444444444");
                     mPosition = position;
                 }
-                // Set on both paths, including when the click has just cleared the selection.
-                couponId = getList().get(position).getYHQ_ID();
+                // Reset to empty when the click has just cleared the selection.
+                couponId = mPosition == -1 ? "" : getList().get(position).getYHQ_ID();
                 notifyDataSetChanged();
             }
         }
