@@ -3,7 +3,9 @@ package com.quaretor.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,6 +127,19 @@ public class OneInvestAdapter extends BaseAdapter {
         public ProgressButton progressButton;
         public TextView tv_shuangdan;//双单
         public RelativeLayout rl_sdjb;//双单的布局
+        // 双单标签的初始样式
+        private Drawable sdjbBackground;
+        private ColorStateList shuangdanColors;
+        private int[] shuangdanPadding;
+        private ViewGroup.LayoutParams shuangdanParams;
+    }
+
+    private void restoreLabelStyle(ViewHolder holder) {
+        holder.rl_sdjb.setBackgroundDrawable(holder.sdjbBackground);
+        holder.tv_shuangdan.setTextColor(holder.shuangdanColors);
+        int[] p = holder.shuangdanPadding;
+        holder.tv_shuangdan.setPadding(p[0], p[1], p[2], p[3]);
+        holder.tv_shuangdan.setLayoutParams(holder.shuangdanParams);
     }
 
     /**
@@ -177,6 +192,11 @@ public class OneInvestAdapter extends BaseAdapter {
 
             mHolder.rl_sdjb = (RelativeLayout) convertView.findViewById(R.id.rl_sdjb);
             mHolder.tv_shuangdan = (TextView) convertView.findViewById(R.id.tv_shuangdan);
+            mHolder.sdjbBackground = mHolder.rl_sdjb.getBackground();
+            mHolder.shuangdanColors = mHolder.tv_shuangdan.getTextColors();
+            mHolder.shuangdanPadding = new int[]{mHolder.tv_shuangdan.getPaddingLeft(), mHolder.tv_shuangdan.getPaddingTop(),
+                    mHolder.tv_shuangdan.getPaddingRight(), mHolder.tv_shuangdan.getPaddingBottom()};
+            mHolder.shuangdanParams = mHolder.tv_shuangdan.getLayoutParams();
             mHolder.iv_noob_tip = (ImageView) convertView.findViewById(R.id.iv_noob_tip);
             convertView.setTag(mHolder);
         } else {
@@ -331,12 +351,14 @@ public class OneInvestAdapter extends BaseAdapter {
                     mHolder.tv_shuangdan.setVisibility(View.VISIBLE);
                 } else {
                     MyLog.i("JM", "双旦标标识：" + sdbs);
+                    restoreLabelStyle(mHolder);
                     mHolder.rl_sdjb.setVisibility(View.VISIBLE);
                     mHolder.tv_shuangdan.setVisibility(View.VISIBLE);
                     mHolder.tv_shuangdan.setText(sdbs);
                 }
             } else {
                 MyLog.i("JM", "双旦标标识：" + sdbs);
+                restoreLabelStyle(mHolder);
                 mHolder.rl_sdjb.setVisibility(View.VISIBLE);
                 mHolder.tv_shuangdan.setVisibility(View.VISIBLE);
                 mHolder.tv_shuangdan.setText(sdbs);
