@@ -389,6 +389,28 @@ public class MoneyTest {
         assertEquals(300, user(mobile).cash, 0.001);
     }
 
+    /** Quick pay with no bound card: the bank picked in the grid is the bank the top-up goes to. */
+    @Test
+    public void quickTopUpThroughTheWebBankGoesToThePickedBank() {
+        String mobile = newUser();
+        store.openAccount(mobile, "李四", "110101199001011234");
+        AppDriver.login(mobile, PASSWORD);
+        AppDriver app = AppDriver.open(intent(TopUpActivity.class));
+        app.type(R.id.et_money, "300");
+        app.click(R.id.web_bank_topup);
+        app.waitFor(BluntMoneyActivity.class, 5000);
+        app.click(R.id.rl_kuaijie);
+        InvestTest.clickItem(app, "平安银行");
+        app.click(R.id.next_bt);
+        app.clickText("确定");
+        assertTrue(app.until(() -> trades(mobile) == 1, 8000));
+        synchronized (store) {
+            for (Store.Trade t : store.trades.values()) {
+                if (t.userId.equals(user(mobile).id)) assertEquals("PINGAN", t.args.getString("OpenBankId"));
+            }
+        }
+    }
+
     // ---- J13 withdraw -----------------------------------------------------------------------
 
     /** From the mine tab, past the withdrawal notice, to the withdrawal screen with its card shown. */

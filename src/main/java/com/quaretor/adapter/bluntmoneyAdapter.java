@@ -71,10 +71,7 @@ public class bluntmoneyAdapter extends BaseAdapter {
             "CEB",      //中国光大银行
             "CIB",      //兴业银行
             "CITIC",      //中信银行
-            "BOS",
-            "CBHB",
             "PINGAN",
-            "PSBC",
             "SPDB",
             "ICBC",
             "ABC",
