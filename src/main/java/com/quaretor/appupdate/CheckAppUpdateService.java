@@ -53,8 +53,8 @@ public class CheckAppUpdateService extends AsyncTask<Void, Void, Boolean> {
             int version = AppUtil.getVersionCode(this.context);
             updataInfo = fetchUpdataInfo();
 
-            MyLog.e("JM","版本号："+updataInfo.getVersion()+"==== 下载地址："+updataInfo.getUrl()+"*********** 是否强制更新："+updataInfo.getisInstall() );
-            MyLog.e("JM","本地版本号："+version+"=====服务器地址："+updataInfo.getVersion());
+            if (updataInfo != null) MyLog.e("JM","版本号："+updataInfo.getVersion()+"==== 下载地址："+updataInfo.getUrl()+"*********** 是否强制更新："+updataInfo.getisInstall() );
+            if (updataInfo != null) MyLog.e("JM","本地版本号："+version+"=====服务器地址："+updataInfo.getVersion());
             if (updataInfo != null && updataInfo.getVersion() > version) {
                 flag = true;
             } else {
@@ -201,6 +201,7 @@ public class CheckAppUpdateService extends AsyncTask<Void, Void, Boolean> {
                     ((HomeActivity) context).checkAppUpdateService = null;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pd.dismiss();
                 }
             }
         }.start();
