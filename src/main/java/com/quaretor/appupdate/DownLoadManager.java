@@ -27,22 +27,40 @@ public class DownLoadManager {
 		HttpURLConnection conn = (HttpURLConnection) new URL(ServerUrl.local(path)).openConnection();
 		conn.setConnectTimeout(5000);
 		pd.setMax(conn.getContentLength());
-		InputStream is = conn.getInputStream();
-		File dir = new File(Environment.getExternalStorageDirectory(), "hdb");
-		dir.mkdirs();
-		File file = new File(dir, "hbd.apk");
-		FileOutputStream fos = new FileOutputStream(file);
-		byte[] buffer = new byte[4096];
-		int len;
-		int total = 0;
-		while ((len = is.read(buffer)) != -1) {
-			fos.write(buffer, 0, len);
-			total += len;
-			pd.setProgress(total);
+		InputStream is = null;
+		FileOutputStream fos = null;
+		try {
+			is = conn.getInputStream();
+			File dir = new File(Environment.getExternalStorageDirectory(), "hdb");
+			dir.mkdirs();
+			File file = new File(dir, "hbd.apk");
+			fos = new FileOutputStream(file);
+			byte[] buffer = new byte[4096];
+			int len;
+			int total = 0;
+			while ((len = is.read(buffer)) != -1) {
+				fos.write(buffer, 0, len);
+				total += len;
+				pd.setProgress(total);
+			}
+			fos.close();
+			fos = null;
+			return file;
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception ignored) {
+				}
+			}
+			conn.disconnect();
 		}
-		fos.close();
-		is.close();
-		return file;
 	}
 
 	/**
