@@ -247,6 +247,7 @@ public class CalendarActivity extends BaseFragmentActivity implements
                 currentYear = Integer.parseInt(currentDate.split("-")[0]);
                 currentMonth = Integer.parseInt(currentDate.split("-")[1]);
                 currentDay = Integer.parseInt(currentDate.split("-")[2]);
+                requestMonthData();
                 gridView.setAdapter(calendarAdapter);
                 addTextToTopTextView(topMonthText);
                 break;
@@ -267,10 +268,11 @@ public class CalendarActivity extends BaseFragmentActivity implements
     private void switchMonth(boolean isUder) {
         if (calendarAdapter != null) {
             if (isUder) {
-                // The target month comes from the month the adapter shows, not from jumpMonth.
+                // The target month comes from jumpMonth, which the caller has already moved.
                 // Going back from 2024, month 1 gives 2023 and 12, sent as "2023-12".
-                int year = Integer.parseInt(calendarAdapter.getShowMonth()) - 1 == 0 ? Integer.parseInt(calendarAdapter.getShowYear()) - 1 : Integer.parseInt(calendarAdapter.getShowYear());
-                int month = Integer.parseInt(calendarAdapter.getShowMonth()) - 1 == 0 ? 12 : Integer.parseInt(calendarAdapter.getShowMonth()) - 1;
+                int total = currentYear * 12 + currentMonth - 1 + jumpMonth;
+                int year = total / 12;
+                int month = total % 12 + 1;
                 String s2;
                 if (month < 10) s2 = "-0";
                 else s2 = "-";
@@ -282,8 +284,9 @@ public class CalendarActivity extends BaseFragmentActivity implements
                 }
             } else {
                 // Going forward from 2024, month 12 gives 2025 and 1, sent as "2025-01".
-                int year = Integer.parseInt(calendarAdapter.getShowMonth()) + 1 == 13 ? Integer.parseInt(calendarAdapter.getShowYear()) + 1 : Integer.parseInt(calendarAdapter.getShowYear());
-                int month = Integer.parseInt(calendarAdapter.getShowMonth()) + 1 == 13 ? 1 : Integer.parseInt(calendarAdapter.getShowMonth()) + 1;
+                int total = currentYear * 12 + currentMonth - 1 + jumpMonth;
+                int year = total / 12;
+                int month = total % 12 + 1;
                 String s2;
                 if (month < 10) s2 = "-0";
                 else s2 = "-";
