@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,6 +205,11 @@ public class CalendarAdapter extends BaseAdapter {
 
 
 		TextView tv = (TextView) convertView.findViewById(R.id.tvtext);
+		// Keep the layout's text size so a recycled edge-column view can return to it.
+		if (tv.getTag(R.id.tvtext) == null) {
+			tv.setTag(R.id.tvtext, tv.getTextSize());
+		}
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tv.getTag(R.id.tvtext));
 
 		// This runs before the text is set. The cell's background must be a GradientDrawable; see
 		// setBackgroundForItem.
