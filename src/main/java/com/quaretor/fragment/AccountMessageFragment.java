@@ -140,6 +140,7 @@ public class AccountMessageFragment extends BaseFragment implements AdapterView.
                     } else {
                         // Makes onSuccess append the page instead of replacing the list.
                         refreshing=false;
+                        progressBar.setVisibility(View.VISIBLE);
                         if ("未读".equals(mailType)){
                             RequestData.getInstance().getMessageList(getActivity(),"0",String.valueOf(pageIndex),pageSize,AccountMessageFragment.this);
                         }else {
@@ -226,8 +227,9 @@ public class AccountMessageFragment extends BaseFragment implements AdapterView.
 
 
                     } else {
-                        // On an error code, the list and the indicators are left as they are; only
-                        // the server message is shown.
+                        // On an error code, the list is left as it is; the indicators are closed
+                        // and the server message is shown.
+                        finishListRequest();
                         if (messageList.getBody().getResultinfo() != null) {
                             toastShort(messageList.getBody().getResultinfo());
                         }
@@ -256,6 +258,17 @@ public class AccountMessageFragment extends BaseFragment implements AdapterView.
 
     @Override
     public void onError(RequestData.Action method, Object obj) {
+        if (method == RequestData.Action.messageList) {
+            finishListRequest();
+        }
+    }
 
+    private void finishListRequest() {
+        if (refreshing) {
+            refreshLayout.refreshComplete();
+        } else {
+            refreshLayout.loadMoreComplete();
+        }
+        progressBar.setVisibility(View.GONE);
     }
 }
