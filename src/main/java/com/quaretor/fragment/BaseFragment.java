@@ -84,6 +84,7 @@ public class BaseFragment extends Fragment {
     public void setUserIcon(View view, int Bitmap, View.OnClickListener l) {
         ImageView user_icon = (ImageView) view.findViewById(R.id.home_user_icon);
         user_icon.setVisibility(View.VISIBLE);
+        user_icon.setImageResource(Bitmap);
         user_icon.setOnClickListener(l);
     }
 
@@ -112,6 +113,7 @@ public class BaseFragment extends Fragment {
             if (toast == null) {
                 toast = Toast.makeText(mContext, "", Toast.LENGTH_LONG);
             }
+            toast.setDuration(Toast.LENGTH_LONG);
             toast.setText(message);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
@@ -123,6 +125,7 @@ public class BaseFragment extends Fragment {
             if (toast == null) {
                 toast = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
             }
+            toast.setDuration(Toast.LENGTH_SHORT);
             toast.setText(message);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
