@@ -264,12 +264,17 @@ public class BorrowFragment extends BaseFragment implements OnItemClickListener,
 
                     } else if (debtListInfo.getBody().getResultcode() == -1) {
                         toastLong(debtListInfo.getBody().getResultinfo());
-                        loadingBar.setVisibility(View.VISIBLE);
+                        refreshLayout.refreshComplete();
+                        refreshLayout.loadMoreComplete();
+                        loadingBar.setVisibility(View.GONE);
 
                     } else if (debtListInfo.getBody().getResultcode() == -2) {
+                        refreshLayout.refreshComplete();
+                        refreshLayout.loadMoreComplete();
+                        loadingBar.setVisibility(View.GONE);
                         if (debtListInfo.getBody().getResultinfo() != null
                                 && getActivity() != null) {
-                            loadingBar.setVisibility(View.VISIBLE);
+                            loadingBar.setVisibility(View.GONE);
                             toastLong(debtListInfo.getBody().getResultinfo());
                         }
                     }
@@ -302,6 +307,9 @@ public class BorrowFragment extends BaseFragment implements OnItemClickListener,
     public void onError(RequestData.Action method, Object statusCode) {
         // 联网错误时显示无数据页面
         noDataLayout.setVisibility(View.VISIBLE);
+        refreshLayout.refreshComplete();
+        refreshLayout.loadMoreComplete();
+        loadingBar.setVisibility(View.GONE);
 
     }
 
