@@ -93,7 +93,7 @@ public class DanXHBFragment extends BaseFragment implements
         listView.setAdapter(couponAdapter);
         listView.setOnItemClickListener(this);
         MyLog.i("JM", "mPosition:  " + position);
-        if (position <= couponList.size()) {
+        if (couponList != null && position < couponList.size()) {
             couponAdapter.clickId(position, true);
 
         }
