@@ -192,6 +192,7 @@ public class DuoXHBFragment extends BaseFragment implements AdapterView.OnItemCl
             duoXStateChanged = false;
             if (selectedPositions != null) {
                 selectedPositions.clear();
+                couponNames.clear();
                 adapter.notifyDataSetChanged();
 
             }
