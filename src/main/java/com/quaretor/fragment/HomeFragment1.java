@@ -652,7 +652,7 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
                 if (obj != null && obj instanceof LoanTopInfo) {
                     System.out.print("成功");
                     loadingBar.setVisibility(View.GONE);
-                    loanListView.setVisibility(View.GONE);
+                    loanListView.setVisibility(View.VISIBLE);
                     LoanTopInfo loanTopInfo = (LoanTopInfo) obj;// 获取数据对象
                     if (loanTopInfo.getBody().getResultcode() == 0) {
                         starThread = null;
@@ -941,7 +941,7 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
             starThread = new MyStarThread(loans);
         if (starWorker == null) {
             starWorker = new Thread(starThread);
-            starWorker.start();
+            uiHandler.post(starThread);
         }
 
         starAdapter.notifyDataSetChanged();
@@ -991,9 +991,11 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
                 break;
             // Reads item 0 of the static new-loan list, filled by the last LOANTOP_NEW response.
             case R.id.rl_circlebar:
-                intent = new Intent(getActivity(), DetailsActivity.class);
-                intent.putExtra("loanId", newPloanListEntity.get(0).getB_ID());
-                startActivity(intent);
+                if (newPloanListEntity != null && !newPloanListEntity.isEmpty()) {
+                    intent = new Intent(getActivity(), DetailsActivity.class);
+                    intent.putExtra("loanId", newPloanListEntity.get(0).getB_ID());
+                    startActivity(intent);
+                }
                 break;
             // Checks run in order: login, verify reply present, HFZH set, SignAccount not "0",
             // risk level present. Only when all pass does it open ConfirmInvestActivity. With no
@@ -1007,7 +1009,7 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
                             DialogUtil.ESignatureInvest(getActivity(), getString(R.string.e_signature_invest), 300);
                         } else if (verifyInfo.getBody().getLevelName() == null || "".equals(verifyInfo.getBody().getLevelName())) {
                             DialogUtil.showRiskRedPacket(getActivity(), R.mipmap.risk_evaluate_invest, "完成风险承受能力评估，才能出借哦", "立即评估", 100);
-                        }else {
+                        } else if (newPloanListEntity != null && !newPloanListEntity.isEmpty()) {
                             goConfirmInvest(newPloanListEntity.get(0));
                         }
                     }
@@ -1308,8 +1310,8 @@ public class HomeFragment1 extends BaseFragment implements View.OnClickListener,
             message.what = 1;
             uiHandler.sendMessage(message);
             // Reposts whatever starThread holds rather than this. onPause and onRefresh end the
-            // one-second loop by removing pending posts and nulling the field. The first run
-            // happens on starWorker; every later run happens on uiHandler's thread.
+            // one-second loop by removing pending posts and nulling the field. Every run happens
+            // on uiHandler's thread.
             uiHandler.postDelayed(starThread, 1000);
 
         }
