@@ -84,6 +84,7 @@ public class IntheTransferFragment extends BaseFragment implements AdapterView.O
 				if (dateList == null || dateList.size() == 0) {
 					if (refreshing) {
 						dataList.clear();
+						adapter.notifyDataSetChanged();
 					}
 					if (!refreshing) {
 						toastLong("已经是最后一页");
@@ -111,6 +112,9 @@ public class IntheTransferFragment extends BaseFragment implements AdapterView.O
 			}else if (investmentRecordInfo.getBody().getResultcode()==-2) {
 				toastLong(investmentRecordInfo.getBody().getResultinfo());
 			}
+			if (investmentRecordInfo.getBody().getResultcode() != 0) {
+				onRequestFailed();
+			}
 		}
 	
 		
@@ -119,7 +123,16 @@ public class IntheTransferFragment extends BaseFragment implements AdapterView.O
 
 
 	public void onError(RequestData.Action method, Object statusCode) {
-		
+		onRequestFailed();
+	}
+
+	private void onRequestFailed() {
+		if (!refreshing) {
+			pageIndex--;
+		}
+		loadingBar.setVisibility(View.GONE);
+		refreshLayout.refreshComplete();
+		refreshLayout.loadMoreComplete();
 	}
 
 	private void initViews(View view) {
@@ -188,8 +201,8 @@ public class IntheTransferFragment extends BaseFragment implements AdapterView.O
 	}
 
 	/**
-	 * Restarts from page 1 and shows loadingBar. That blocks pull and load-more until onSuccess
-	 * hides it on result code 0.
+	 * Restarts from page 1 and shows loadingBar. That blocks pull and load-more until the request
+	 * completes and hides it.
 	 */
 	public void onRefreshData() {
 		refreshing = true;
