@@ -42,10 +42,11 @@ import q.rorbin.qrefreshlayout.listener.RefreshHandler;
  */
 public class InvestmentRecord extends BaseFragment implements AdapterView.OnItemClickListener, RequestListener {
 	/**
-	 * Static, so it is shared by all instances. Whichever onCreateView ran last sets the page name
-	 * sent to YouMeng in onResume and onPause.
+	 * Static, so it is shared by all instances. Each onCreateView copies it into pageTitle, the page
+	 * name sent to YouMeng in onResume and onPause.
 	 */
 	public static String TabTitle = "出借记录";
+	private String pageTitle = TabTitle;
 	private QRefreshLayout refreshLayout;
 	private ListView listView;
 	private ProgressBar loadingBar;
@@ -95,6 +96,7 @@ public class InvestmentRecord extends BaseFragment implements AdapterView.OnItem
 		} else if ("8080".equals(recordType)) {
 			TabTitle = "出借记录-转让中";
 		}
+		pageTitle = TabTitle;
 		return inflater.inflate(R.layout.my_frag_investmentlist, null);
 	}
 
@@ -148,6 +150,11 @@ public class InvestmentRecord extends BaseFragment implements AdapterView.OnItem
 				} else if (investmentRecordInfo.getBody().getResultcode() == -2) {
 					toastLong(investmentRecordInfo.getBody().getResultinfo());
 				}
+				if (investmentRecordInfo.getBody().getResultcode() != 0) {
+					loadingBar.setVisibility(View.GONE);
+					refreshLayout.refreshComplete();
+					refreshLayout.loadMoreComplete();
+				}
 			}
 			break;
 		case CanBeSelledCreditRightsList:
@@ -185,6 +192,11 @@ public class InvestmentRecord extends BaseFragment implements AdapterView.OnItem
 					toastLong(canBeSelledCreditRightsListInfo.getBody().getResultinfo());
 				} else if (canBeSelledCreditRightsListInfo.getBody().getResultcode() == -2) {
 					toastLong(canBeSelledCreditRightsListInfo.getBody().getResultinfo());
+				}
+				if (canBeSelledCreditRightsListInfo.getBody().getResultcode() != 0) {
+					loadingBar.setVisibility(View.GONE);
+					refreshLayout.refreshComplete();
+					refreshLayout.loadMoreComplete();
 				}
 			}
 			break;
@@ -225,6 +237,11 @@ public class InvestmentRecord extends BaseFragment implements AdapterView.OnItem
 				} else if (sellingCreditRightsListInfo.getBody().getResultcode() == -2) {
 					toastLong(sellingCreditRightsListInfo.getBody().getResultinfo());
 				}
+				if (sellingCreditRightsListInfo.getBody().getResultcode() != 0) {
+					loadingBar.setVisibility(View.GONE);
+					refreshLayout.refreshComplete();
+					refreshLayout.loadMoreComplete();
+				}
 			}
 			break;
 
@@ -248,7 +265,9 @@ public class InvestmentRecord extends BaseFragment implements AdapterView.OnItem
 	}
 
 	public void onError(RequestData.Action method, Object statusCode) {
-
+		loadingBar.setVisibility(View.GONE);
+		refreshLayout.refreshComplete();
+		refreshLayout.loadMoreComplete();
 	}
 
 	private void initViews(View view) {
@@ -400,13 +419,13 @@ public class InvestmentRecord extends BaseFragment implements AdapterView.OnItem
 		} else {
 			onRefreshData();
 		}
-		// Paired with onPageEnd in onPause under the same TabTitle.
-		YouMeng.onPageStart(TabTitle);
+		// Paired with onPageEnd in onPause under the same pageTitle.
+		YouMeng.onPageStart(pageTitle);
 	}
 
 	public void onPause() {
 		super.onPause();
-		YouMeng.onPageEnd(TabTitle);
+		YouMeng.onPageEnd(pageTitle);
 	}
 
 	/**
