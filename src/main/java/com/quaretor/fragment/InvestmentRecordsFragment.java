@@ -218,6 +218,7 @@ public class InvestmentRecordsFragment extends BaseFragment implements RequestLi
                         if ("1".equals(statusCode)) {
                             // For "1", the empty-state layout shows only when no records remain
                             // after this response.
+                            listView.setVisibility(View.VISIBLE);
                             if (records == null || records.size() == 0) {
                                 noDataLayout.setVisibility(View.VISIBLE);
 
@@ -269,7 +270,15 @@ public class InvestmentRecordsFragment extends BaseFragment implements RequestLi
 
     @Override
     public void onError(RequestData.Action method, Object obj) {
-
+        if (method == RequestData.Action.LoanRecord) {
+            loadingProgress.setVisibility(View.GONE);
+            if (isRefresh) {
+                refreshLayout.refreshComplete();
+            } else {
+                refreshLayout.loadMoreComplete();
+                currentPage--;
+            }
+        }
     }
 
     @Override
@@ -384,6 +393,9 @@ public class InvestmentRecordsFragment extends BaseFragment implements RequestLi
                             holder.prizeText.setVisibility(View.VISIBLE);
                         }
 
+                    } else {
+                        holder.prizeIcon.setVisibility(View.GONE);
+                        holder.prizeText.setVisibility(View.GONE);
                     }
                 } else {
                     holder.prizeIcon.setVisibility(View.GONE);
