@@ -249,8 +249,9 @@ public class JiaXiquanFragment extends BaseFragment implements   AdapterView.OnI
 					}
 					else
 						 noDataLayout.setVisibility(View.GONE);
-					// This is the only place the loading bar is hidden, and only for result code
-					// 0. While it stays visible, both pull gestures are ended at once.
+					// The loading bar is hidden here for result code 0, and through endCouponLoad
+					// for other result codes and failures. While it stays visible, both pull
+					// gestures are ended at once.
 					loadingBar.setVisibility(View.GONE);
     			}
     			else if (allcouponnfo.getBody().getResultcode()==-1) 
@@ -261,6 +262,11 @@ public class JiaXiquanFragment extends BaseFragment implements   AdapterView.OnI
 							toastLong(allcouponnfo.getBody().getResultinfo());
 						}
 					}
+				}
+				if (allcouponnfo.getBody().getResultcode()!=0) {
+					if (!replaceData)
+						pageIndex--;
+					endCouponLoad();
 				}
     		}
 			break;
@@ -319,8 +325,22 @@ public class JiaXiquanFragment extends BaseFragment implements   AdapterView.OnI
 
 	@Override
 	public void onError(RequestData.Action method, Object statusCode) {
-		// Any request failure only shows the no-data layout.
+		// Any request failure shows the no-data layout; a failed coupon list load also ends its
+		// indicator and restores the page index.
+		if (method == RequestData.Action.AllcouponList) {
+			if (!replaceData)
+				pageIndex--;
+			endCouponLoad();
+		}
 		noDataLayout.setVisibility(View.VISIBLE);
+	}
+
+	private void endCouponLoad() {
+		if (isRefresh)
+			refreshLayout.refreshComplete();
+		else
+			refreshLayout.loadMoreComplete();
+		loadingBar.setVisibility(View.GONE);
 	}
 	
 	@Override
