@@ -52,6 +52,8 @@ import com.quaretor.view.MyDialog2;
 import com.quaretor.view.Tyjdialog2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import q.rorbin.qrefreshlayout.QRefreshLayout;
 import q.rorbin.qrefreshlayout.listener.RefreshHandler;
@@ -149,7 +151,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 		MyLog.d("MineFragment", "onActivityCreated");
 		// Built before initViews and before the first onResume, which can start the balance
 		// request whose response is formatted with it.
-		decimalFormat = new DecimalFormat("#0.00");
+		decimalFormat = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
 		initViews(getView());
 	}
 
@@ -523,8 +525,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 			if (obj == null || !(obj instanceof ForAccBalanceInfo)) {
 				return;
 			}
-			// The progress bar is hidden only here. onError does nothing, so after a failed
-			// balance request the bar stays visible until a later success.
+			// The progress bar is hidden here and in onError, so a failed balance request does
+			// not leave it visible.
 			loadingProgress.setVisibility(View.GONE);
 			accBalanceInfo = (ForAccBalanceInfo) obj;
 			// Result code -1 clears the stored user data and opens login. Only 0 updates the
@@ -674,6 +676,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void onError(RequestData.Action method, Object statusCode) {
+		switch (method) {
+		case ForAccBalance:
+			loadingProgress.setVisibility(View.GONE);
+			toastShort("获取账户信息失败,请稍后重试");
+			break;
+		case UerVerifyInfo:
+			toastShort("获取用户信息失败,请稍后重试");
+			break;
+		default:
+			break;
+		}
 	}
 
 	private void initRefreshLayout(View view) {
