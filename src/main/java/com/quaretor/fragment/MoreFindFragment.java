@@ -174,7 +174,7 @@ public class MoreFindFragment extends BaseFragment implements View.OnClickListen
         switch (requestCode) {
             case 4:
                 // 2 and 3 are the codes PermissionsActivity returns here. Any other code, such as
-                // a plain cancel, leaves the version row unclickable.
+                // a plain cancel, makes the version row clickable again.
                 switch (resultCode) {
                     // permissions granted
                     case 2:
@@ -184,6 +184,9 @@ public class MoreFindFragment extends BaseFragment implements View.OnClickListen
                     case 3:
                         versionItem.setClickable(true);
                         toastShort("权限申请失败,无法进行更新升级提示!");
+                        break;
+                    default:
+                        versionItem.setClickable(true);
                         break;
                 }
                 break;
