@@ -161,7 +161,7 @@ public class MyRewardFragment extends BaseFragment implements RequestListener {
 
     private void initViews(View v) {
         loadingBar = (ProgressBar) v.findViewById(R.id.loading);
-        // Only the result code 0 path of onSuccess hides the bar again after refreshData shows it.
+        // onSuccess and onError hide the bar again after refreshData shows it.
         loadingBar.setVisibility(View.GONE);
         noDataLayout = (LinearLayout) v.findViewById(R.id.nodata_layout);
         listView = (ListView) v.findViewById(R.id.lv);
@@ -235,6 +235,9 @@ public class MyRewardFragment extends BaseFragment implements RequestListener {
                             toastLong(myRewardRecordInfo.getBody().getResultinfo());
                         }
                     }
+                    refreshLayout.refreshComplete();
+                    refreshLayout.loadMoreComplete();
+                    loadingBar.setVisibility(View.GONE);
                 }
                 break;
             default:
@@ -245,7 +248,9 @@ public class MyRewardFragment extends BaseFragment implements RequestListener {
 
     @Override
     public void onError(RequestData.Action method, Object obj) {
-
+        refreshLayout.refreshComplete();
+        refreshLayout.loadMoreComplete();
+        loadingBar.setVisibility(View.GONE);
     }
 
     @Override
