@@ -147,6 +147,7 @@ public class OneInvestmentFragment extends BaseFragment implements View.OnClickL
                         MyLog.e("JM", "当前页码：" + page);
                         MyLog.e("JM", "pagenet：" + totalPages);
                         toastLong("已经是最后一页");
+                        startCountdown(dataList);
                         refreshLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -251,6 +252,7 @@ public class OneInvestmentFragment extends BaseFragment implements View.OnClickL
                     LoanListInfo loanListInfo = (LoanListInfo) obj;
                     BodyEntity body = loanListInfo.getBody();
                     if (body.getResultcode() == 0) {
+                        handler.removeCallbacks(countdownThread);
                         countdownThread = null;
                         thread = null;
                         DJS = true;
@@ -302,8 +304,10 @@ public class OneInvestmentFragment extends BaseFragment implements View.OnClickL
                             }
                         }
                     } else if (body.getResultcode() == -1) {
+                        finishLoading();
                         toastLong(body.getResultinfo());
                     } else if (body.getResultcode() == -2 && body.getResultinfo() != null && getActivity() != null) {
+                        finishLoading();
                         toastLong(body.getResultinfo());
                     }
                 }
@@ -348,14 +352,14 @@ public class OneInvestmentFragment extends BaseFragment implements View.OnClickL
             }
         }
         // onSuccess nulls both fields just before calling this, so each successful load builds a
-        // new runnable over dataList and starts one background run. Later runs come from the
-        // repost at the end of run().
+        // new runnable over dataList and posts its first run on the handler. Later runs come from
+        // the repost at the end of run().
         if (countdownThread == null) {
             countdownThread = new MyThread(loans);
         }
         if (thread == null) {
             thread = new Thread(countdownThread);
-            thread.start();
+            handler.post(countdownThread);
         }
         adapter.notifyDataSetChanged();
     }
@@ -468,14 +472,13 @@ public class OneInvestmentFragment extends BaseFragment implements View.OnClickL
                 }
             }
             MyLog.i("JM", "Thread中的run()发送消息给主线程进行更新UI展示：" + DJS);
-            // The first run happens on a background thread, so the list redraw goes through
-            // message 1 instead of touching the adapter directly.
+            // The list redraw goes through message 1 instead of touching the adapter directly.
             Message message = new Message();
             message.what = 1;
             handler.sendMessage(message);
-            // Reposts whatever runnable the field holds on this fragment's handler, so from the
-            // second tick on run() executes on the handler's thread, not a new thread. The loop
-            // goes on until removeCallbacks in onRefresh, onLoadMore or onPause.
+            // Reposts whatever runnable the field holds on this fragment's handler, so every tick
+            // of run() executes on the handler's thread, not a new thread. The loop goes on until
+            // removeCallbacks in onRefresh, onLoadMore, onSuccess or onPause.
             handler.postDelayed(countdownThread, 1000);
         }
     }
@@ -495,6 +498,21 @@ public class OneInvestmentFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onError(Action method, Object statusCode) {
         noDataLayout.setVisibility(View.VISIBLE);
+        if (!replaceData) {
+            page -= 1;
+        }
+        finishLoading();
+    }
+
+    private void finishLoading() {
+        loadingBar.setVisibility(View.GONE);
+        if (refreshLayout.isShown()) {
+            if (replaceData) {
+                refreshLayout.refreshComplete();
+            } else {
+                refreshLayout.loadMoreComplete();
+            }
+        }
     }
 
 
