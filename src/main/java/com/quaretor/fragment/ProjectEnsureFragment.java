@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quaretor.R;
 import com.quaretor.modal.LoanDetailInfo;
@@ -208,7 +209,7 @@ public class ProjectEnsureFragment extends Fragment implements View.OnClickListe
     public void onSuccess(RequestData.Action method, Object obj) {
         switch (method) {
             case RelatedMaterial:
-                if (obj != null && obj instanceof RelatedMaterialInfo) {
+                if (obj != null && obj instanceof RelatedMaterialInfo && getView() != null) {
                     loadingBar.setVisibility(View.GONE);
                     RelatedMaterialInfo relatedMaterialInfo = (RelatedMaterialInfo) obj;
                     loanImages = relatedMaterialInfo.getBody().getLoanImage();
@@ -350,10 +351,15 @@ public class ProjectEnsureFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Errors are ignored, so the loading bar stays visible and the detail fields stay unfilled.
+     * Errors hide the loading bar and show a short message; the detail fields stay unfilled.
      */
     @Override
     public void onError(RequestData.Action method, Object obj) {
+        if (getView() == null) {
+            return;
+        }
+        loadingBar.setVisibility(View.GONE);
+        Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
     }
     @Override
     public void onResume() {
