@@ -66,6 +66,7 @@ public class RelatedDocumentFragment extends Fragment implements AdapterView.OnI
                 datastateText.setVisibility(View.VISIBLE);
                 datastateText.setText("暂无数据");
             }else {
+                datastateText.setVisibility(View.GONE);
                 RelatedDocumentAdapter mAdapter = new RelatedDocumentAdapter(getActivity(), relatedImages);
                 listView.setAdapter(mAdapter);
                 // Called after setAdapter, because the height is worked out from the adapter's
