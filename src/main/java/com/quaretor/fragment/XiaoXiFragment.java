@@ -243,8 +243,8 @@ public class XiaoXiFragment extends BaseFragment implements AdapterView.OnItemCl
 
     @Override
     public void onSuccess(RequestData.Action method, Object obj) {
-        // Only resultcode 0 hides the progress bar and ends the refresh and load-more indicators
-        // for the list actions. The -1 and -2 branches only show the message.
+        // For the list actions, resultcode 0, -1 and -2 all hide the progress bar and end the
+        // refresh and load-more indicators. Only resultcode 0 changes the rows.
         switch (method) {
             case Industry: {//系统消息
                 if (obj == null || !(obj instanceof IndustryInfo)) {
@@ -290,8 +290,10 @@ public class XiaoXiFragment extends BaseFragment implements AdapterView.OnItemCl
                         noDataLayout.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                 } else if (industryInfo.getBody().getResultcode() == -1) {
+                    endListRequest();
                     toastLong(industryInfo.getBody().getResultinfo());
                 } else if (industryInfo.getBody().getResultcode() == -2) {
+                    endListRequest();
                     if (industryInfo.getBody().getResultinfo() != null) {
                         // The response can arrive after the fragment has lost its activity.
                         if (getActivity() != null) {
@@ -359,8 +361,10 @@ public class XiaoXiFragment extends BaseFragment implements AdapterView.OnItemCl
                         noDataLayout.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                 } else if (messageList.getBody().getResultcode() == -1) {
+                    endListRequest();
                     toastLong(messageList.getBody().getResultinfo());
                 } else if (messageList.getBody().getResultcode() == -2) {
+                    endListRequest();
                     if (messageList.getBody().getResultinfo() != null) {
                         if (getActivity() != null) {
                             toastLong(messageList.getBody().getResultinfo());
@@ -397,9 +401,23 @@ public class XiaoXiFragment extends BaseFragment implements AdapterView.OnItemCl
     @Override
     public void onError(RequestData.Action method, Object statusCode) {
 
-        // Only shows the no-data layout. The rows, progress bar and refresh indicators stay as
-        // they were.
+        // Shows the no-data layout and ends the progress bar and refresh indicators. The rows stay
+        // as they were.
         noDataLayout.setVisibility(View.VISIBLE);
+        if (method == RequestData.Action.Industry || method == RequestData.Action.messageList) {
+            endListRequest();
+        } else {
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    private void endListRequest() {
+        if (!refreshing) {
+            currentPage--;
+        }
+        refreshLayout.refreshComplete();
+        refreshLayout.loadMoreComplete();
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
