@@ -42,7 +42,7 @@ public class CanBeSelledCreditRightsListInfo implements Serializable{
      * The paging values are plain ints and are never cross-checked. Nothing ties pageCount to
      * totalCount and pageSize, or the size of data to pageSize. Each reads 0 when unset.
      */
-    public static class BodyEntity {
+    public static class BodyEntity implements Serializable {
         private int pageCount;
         private int pageSize;
         private int resultcode;
@@ -117,7 +117,7 @@ public class CanBeSelledCreditRightsListInfo implements Serializable{
          * setSoldPrice("100") makes getXSJG() return "100". When both names are set, the later
          * call wins.
          */
-        public static class DataEntity {
+        public static class DataEntity implements Serializable {
             /**
              * The getter for this field is getGetSYHKQS, so introspection names the property
              * getSYHKQS, not GetSYHKQS.
