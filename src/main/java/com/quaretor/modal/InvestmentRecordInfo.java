@@ -40,7 +40,7 @@ public class InvestmentRecordInfo implements Serializable {
         return body;
     }
 
-    public static class BodyEntity {
+    public static class BodyEntity implements Serializable {
 
         private String resultinfo;
         /**
