@@ -48,7 +48,7 @@ public class LoginInfo implements Serializable {
      * Fields without an initial value stay null when absent: the tokens, nickName, roles, mobile,
      * resultinfo, businessErrCode and sessionId. resultcode falls back to 0 and cash to 0.0.
      */
-    public static class BodyEntity {
+    public static class BodyEntity implements Serializable {
 
         private String tokenT;
         private String tokenU;
