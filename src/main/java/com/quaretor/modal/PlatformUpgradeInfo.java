@@ -35,7 +35,7 @@ public class PlatformUpgradeInfo implements Serializable {
         this.body = body;
     }
 
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         /**
          * upgrade and bizUpgrade are String flags, so compare them as text. When unset they are
