@@ -747,6 +747,7 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
         protected String request( String... params )
         {
             String result = "";
+            HttpClient client = null;
             try
             {
                 // Enterprise withdrawal (type 2) keeps the default redirect handling and always
@@ -757,6 +758,7 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
                     List<NameValuePair> params1 = new ArrayList<NameValuePair>();
                     addBasicNameValuePair( params1 );
                     HttpClient httpclient = new DefaultHttpClient();
+                    client = httpclient;
                     HttpPost httppost = new HttpPost( url ); // 设置请求地址
                     httppost.setEntity( new UrlEncodedFormEntity( params1, HTTP.UTF_8 ) );
 
@@ -769,6 +771,7 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
                     List<NameValuePair> params1 = new ArrayList<NameValuePair>();
                     addBasicNameValuePair( params1 );
                     DefaultHttpClient httpclient = new DefaultHttpClient();
+                    client = httpclient;
 
                     // With redirects turned off, a 302 reaches the code below as it is, so its
                     // Location can be handed to the WebView instead of being followed by
@@ -808,6 +811,13 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
                 // Any exception leaves result as "". showResult then loads nothing, and the
                 // progress bar stays visible.
                 Log.e( "WebActivity", e.getMessage() );
+            }
+            finally
+            {
+                if ( client != null )
+                {
+                    client.getConnectionManager().shutdown();
+                }
             }
             return result;
         }

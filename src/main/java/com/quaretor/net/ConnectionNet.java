@@ -68,10 +68,10 @@ public class ConnectionNet {
 		String request_result = null;
 
 		HttpPost httpRequest = new HttpPost(request_url);
+		DefaultHttpClient httpclient = new DefaultHttpClient();
 		try {
 			httpRequest.setEntity(new UrlEncodedFormEntity(post_parameters,
 					"UTF-8"));
-			DefaultHttpClient httpclient = new DefaultHttpClient();
 			// A new client is built per call. The 2000 ms limit covers connecting only.
 			httpclient.getParams().setParameter(
 					CoreConnectionPNames.CONNECTION_TIMEOUT, 2000);
@@ -92,6 +92,8 @@ public class ConnectionNet {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		MyLog.d("ConnectionNet", "result:"+request_result);
 		return request_result;
