@@ -18,6 +18,7 @@ import com.quaretor.util.MyLog;
 import com.quaretor.util.PhoneMessageUtil;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -38,7 +39,7 @@ public class RequestService {
 	public static Map<RequestData.Action, RequestParam> requestParams = new HashMap<RequestData.Action, RequestParam>();
 
 	private RequestQueue queue;
-	private Context context;
+	private WeakReference<Context> contextRef;
 
 	private RequestService(Context context) {
 		queue = Volley.newRequestQueue(context.getApplicationContext());
@@ -51,7 +52,7 @@ public class RequestService {
 		if (instance == null) {
 			instance = new RequestService(context);
 		}
-		instance.context = context;
+		instance.contextRef = new WeakReference<Context>(context);
 		return instance;
 	}
 
@@ -60,7 +61,7 @@ public class RequestService {
 	}
 
 	public void post(final RequestData.Action action, final HashMap<String, String> params, final RequestListener handler) {
-		final Context ctx = context;
+		final Context ctx = contextRef.get();
 		requestParams.put(action, new RequestParam(params, handler));
 		String url = ServerUrl.local(RequestData.API_URLS.get(action));
 		MyLog.i(TAG, action + " " + url);
@@ -109,7 +110,7 @@ public class RequestService {
 				handler.onError(action, errorOf(error));
 			}
 		});
-		send(request, context);
+		send(request, contextRef.get());
 	}
 
 	/** 有 HTTP 状态码时给状态码，否则给错误本身 */

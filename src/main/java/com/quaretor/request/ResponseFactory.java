@@ -88,11 +88,6 @@ import org.json.JSONObject;
  */
 public class ResponseFactory {
 	Object placeholder = null;
-	/**
-	 * Static and overwritten on every call, so it holds the context of the most recent parse.
-	 * FailureLogin reads it from here.
-	 */
-	public static Context mContext;
 
 	/**
 	 * Returns null when the session has expired, when info is null, when the action has no case,
@@ -100,7 +95,6 @@ public class ResponseFactory {
 	 */
 	public static Object parseResponse(Context mcontext, RequestData.Action action,
 			String info) {
-		mContext = mcontext;
 		Object result = null;
 		// The session check runs only while the user is marked as logged in. A logged-out user's
 		// responses go straight to parsing.
@@ -123,7 +117,7 @@ public class ResponseFactory {
 							"resultinfo").toString().contains("用户信息失效")) {
 						// The object is created only for what its constructor does. The action is
 						// passed along with it.
-						new FailureLogin(mContext, action);
+						new FailureLogin(mcontext, action);
 						// Returning here skips parsing completely, so callers get null rather than
 						// a bean holding the error.
 						return null;
