@@ -98,7 +98,7 @@ public class ResponseFactory {
 		Object result = null;
 		// The session check runs only while the user is marked as logged in. A logged-out user's
 		// responses go straight to parsing.
-		if (UserInfoService.getLoginState(mcontext)) {
+		if (UserInfoService.getLoginState(mcontext) && info != null) {
 			// 登录失效时交给 FailureLogin 处理，不再解析
 			try {
 				// If info is not valid JSON or has no "body", a JSONException is thrown. It is
