@@ -15,6 +15,7 @@ import java.io.InputStream;
 public class UpdataInfoParser {
 
 	public static UpdataInfo getUpdataInfo(InputStream is) throws Exception {
+		try {
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setInput(is, "utf-8");
 		UpdataInfo info = new UpdataInfo();
@@ -31,7 +32,11 @@ public class UpdataInfoParser {
 			}
 			type = parser.next();
 		}
-		is.close();
 		return info;
+		} finally {
+			if (is != null) {
+				is.close();
+			}
+		}
 	}
 }
