@@ -93,9 +93,9 @@ public class DialogUtil {
      *
      */
     public static void dismisLoading() {
-        // The reference is cleared only when the dialog is still showing. A dialog the user
-        // already cancelled keeps its reference until the next showLoading.
-        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+        // The reference is cleared whenever one is held, including a dialog the user already
+        // cancelled.
+        if (mProgressDialog != null) {
             mProgressDialog.dismiss();
             mProgressDialog = null;
         }
