@@ -355,6 +355,7 @@ public class MoneyTest {
         app.type(R.id.et_confirm_message, store.lastSmsCode(mobile));
         app.click(R.id.bt_next);
         app.waitFor(FastSecondTopUpActivity.class, 5000);
+        assertTrue(app.screenText(), app.screenText().contains("单笔5万，单日限额5万"));
         assertEquals("6222020200009999", user(mobile).cards.get(0).no);
         app.click(R.id.text1);
         assertTrue(app.until(() -> store.lastSmsCode(mobile) != null, 5000));

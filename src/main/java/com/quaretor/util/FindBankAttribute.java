@@ -57,7 +57,7 @@ public class FindBankAttribute {
 		banks.put("CCB", new Bank("中国建设银行", "建设银行", R.mipmap.bank_64_03, "95533", R.mipmap.kj_jianhang_bank, "单笔5万元，日累计5万"));
 		banks.put("CEB", new Bank("中国光大银行", "光大银行", R.mipmap.bank_64_10, "95595", R.mipmap.kj_guangda_bank, "单笔50万元，单日限额150万"));
 		banks.put("CIB", new Bank("兴业银行", "兴业银行", R.mipmap.bank_64_11, "95561", R.mipmap.kj_xingye_bank, "单笔5万，单日限额5万"));
-		banks.put("ICBC", new Bank("中国工商银行", "工商银行", R.mipmap.bank_64_25, "95588", R.mipmap.kj_gongshang_bank, "单笔99999元，日累计20万"));
+		banks.put("ICBC", new Bank("中国工商银行", "工商银行", R.mipmap.bank_64_25, "95588", R.mipmap.kj_gongshang_bank, "单笔5万，单日限额5万"));
 		banks.put("PSBC", new Bank("中国邮政储蓄银行", "邮储银行", R.mipmap.bank_64_19, "95580", R.mipmap.kj_youzheng_bank, "单笔5万，日累计6万"));
 		banks.put("SRCB", new Bank("上海农村商业银行", "上海农村商业银行", R.mipmap.bank_64_17, "400-6962999", R.mipmap.shanghainongshang_bank1, ""));
 		banks.put("SPDB", new Bank("浦东发展银行", "浦发银行", R.mipmap.bank_64_07, "95528", R.mipmap.kj_pufa_bank, "单笔5万，单日限额30万"));
@@ -82,7 +82,7 @@ public class FindBankAttribute {
 		banks.put("中国光大银行", new Bank("CEB", "光大银行", R.mipmap.bank_64_10, "95595", R.mipmap.kj_guangda_bank, "单笔50万元，单日限额150万"));
 		banks.put("兴业银行", new Bank("CIB", "兴业银行", R.mipmap.bank_64_11, "95561", R.mipmap.kj_xingye_bank, "单笔5万，单日限额5万"));
 		banks.put("中国工商银行", new Bank("ICBC", "工商银行", R.mipmap.bank_64_25, "95588", R.mipmap.kj_gongshang_bank, "单笔5万，单日限额5万"));
-		banks.put("中国邮政储蓄银行", new Bank("PSBC", "邮政银行", R.mipmap.bank_64_19, "95580", R.mipmap.kj_youzheng_bank, "单笔5万，日累计6万"));
+		banks.put("中国邮政储蓄银行", new Bank("PSBC", "邮储银行", R.mipmap.bank_64_19, "95580", R.mipmap.kj_youzheng_bank, "单笔5万，日累计6万"));
 		banks.put("上海农村商业银行", new Bank("SRCB", "上海农村商业银行", R.mipmap.bank_64_17, "400-6962999", R.mipmap.shanghainongshang_bank1, ""));//暂无
 		banks.put("浦东发展银行", new Bank("SPDB", "浦发银行", R.mipmap.bank_64_07, "95528", R.mipmap.kj_pufa_bank, "单笔5万，单日限额30万"));
 		banks.put("中国农业银行", new Bank("ABOC", "农业银行", R.mipmap.bank_64_05, "95599", R.mipmap.kj_nongye_bank, "单笔20万，单日限额50万"));
