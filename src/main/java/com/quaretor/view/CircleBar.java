@@ -192,6 +192,8 @@ public class CircleBar extends View {
             canvas.drawBitmap(bitmap, arcBounds.centerX() + 15 + valuePaint.measureText("+" + changeText) - signPaint.measureText("%") / 2, radius - bitmap.getHeight() + 10, iconPaint);
         } else {
             String textstr = valueText;
+            valuePaint.setColor(valueColor);
+            signPaint.setColor(valueColor);
             valuePaint.getTextBounds(textstr, 0, textstr.length(), textBounds); //获取文本的范围
             // The value starts at centre - (vw+sw)/2 and "%" ends at centre + (vw+sw)/2, so the
             // pair is centred as one unit.
