@@ -84,9 +84,12 @@ public class ClipImageLayout extends RelativeLayout {
         fileName = FILE_LOCAL+UserInfoService.getUserName(context)+".jpg";
         try {
             FileOutputStream fos=new FileOutputStream(fileName);
-            bm.compress(Bitmap.CompressFormat.JPEG, 75, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 75, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (FileNotFoundException e) {
             fileName=null;
             e.printStackTrace();
