@@ -35,6 +35,7 @@ public class MyDialogPrizeTips extends  Dialog implements View.OnClickListener {
 
     public MyDialogPrizeTips(@NonNull Context context) {
         super(context);
+        this.context = context;
     }
 
     /**
