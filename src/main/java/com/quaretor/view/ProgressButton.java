@@ -79,6 +79,7 @@ public class ProgressButton extends View {
 
     public ProgressButton(Context context) {
         super(context);
+        initAttributes(null, context);
     }
 
 
@@ -310,8 +311,8 @@ public class ProgressButton extends View {
             long hours = (timeMillisecond - days * 86400000) / 3600000;
             long minutes = (timeMillisecond - days * 86400000 - hours * 3600000) / 60000;
             long seconds = (timeMillisecond - days * 86400000 - hours * 3600000 - minutes * 60000) / 1000;
-            // text keeps its previous value when the second-truncated difference is not positive.
-            if (timeMillisecond > 0){
+            // text keeps its previous value, if it has one, when the second-truncated difference is not positive.
+            if (timeMillisecond > 0 || text == null){
                 if (days3 > 0){//至少相差1天
 
                     text = days3 + "天后" + "  " + start_time + "开标";
