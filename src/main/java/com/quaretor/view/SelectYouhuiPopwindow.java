@@ -99,7 +99,7 @@ public class SelectYouhuiPopwindow extends PopupWindow implements AdapterView.On
         listView.setOnItemClickListener(this);
         // couponList must not be null here. The starting row is marked with true, while taps below
         // pass false.
-        if(intentPosition <= couponList.size()){
+        if(intentPosition < couponList.size()){
             adapter.clickId(intentPosition,true);
         }
     }
