@@ -57,8 +57,12 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// The next tick is queued before anything else, so the 3-second loop keeps going even
-			// when this tick does nothing.
+			// Without a pager the loop ends here; buildViews starts it again. Otherwise the next
+			// tick is queued before anything else, so the 3-second loop keeps going even when this
+			// tick does nothing.
+			if (null == viewPager) {
+				return;
+			}
 			carouselHandler.sendEmptyMessageDelayed(0, 3000); // 间隔3秒执行一次
 			if (null != viewPager) {
 				// Removing all messages also drops the tick queued just above, so the loop ends
@@ -102,8 +106,8 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
 	public SlideShowView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
-		// Autoplay starts before initData. Ticks do nothing while viewPager is null or there is at
-		// most one banner.
+		// Autoplay starts before initData. A tick with no viewPager ends the loop, and buildViews
+		// starts it again. Ticks do nothing while there is at most one banner.
 		if (autoScroll) {
 			startAutoPlay();
 		}
@@ -197,6 +201,17 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
 		viewPager.setFocusable(true);
 		viewPager.setAdapter(new MyPagerAdapter());
 		viewPager.setOnPageChangeListener(new MyPageChangeListener());
+		carouselHandler.removeCallbacksAndMessages(null);
+		carouselHandler.sendEmptyMessageDelayed(0, 3000);
+	}
+
+	@Override
+	protected void onWindowVisibilityChanged(int visibility) {
+		super.onWindowVisibilityChanged(visibility);
+		if (visibility == View.VISIBLE && viewPager != null) {
+			carouselHandler.removeCallbacksAndMessages(null);
+			carouselHandler.sendEmptyMessageDelayed(0, 3000);
+		}
 	}
 
 	/**
@@ -258,6 +273,7 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
 				} else if (viewPager.getCurrentItem() == 0 && !autoScroll) {
 					viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1, false);
 				}
+				autoScroll = true;
 				break;
 			case 1:// 手势拖动中
 				MyLog.e("JM", "轮播器——1收拾滑动，空闲中");
@@ -294,6 +310,9 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
 	public void onClick(View v) {
 		// 自定义点击事件，进行页面的跳转。
 		if (banners != null) {
+			if (TextUtils.isEmpty(banners.get(v.getId()).getLJDZ())) {
+				return;
+			}
 			// The first matching path wins, so the order of these checks decides the target
 			// screen.
 			if (banners.get(v.getId()).getLJDZ().contains("/m/about/inviteFriends.html")) {
