@@ -312,6 +312,7 @@ public class HeaderViewPager extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
+        headerView = getChildAt(0);
         if (headerView != null) {
             if (!headerView.isClickable()) {
                 headerView.setClickable(true);
