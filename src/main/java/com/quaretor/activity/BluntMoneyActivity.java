@@ -138,15 +138,15 @@ public class BluntMoneyActivity extends BaseFragmentActivity implements View.OnC
 				bankType = adapter.getType();
 				centerBankName.setVisibility(View.VISIBLE);
 				limitText.setVisibility(View.VISIBLE);
-				if (bankType == 0) {
+				if (bankType == TYPE_QUICK) {
 					// chooseId indexes the adapter's per-type arrays, so the grid position must
 					// lie within the array for the current type.
 					bankLimitImage.setImageResource(adapter.kuaijielimit[chooseId]);
 					centerBankName.setText(adapter.kuaijiebank[chooseId]);
-				} else if (bankType == 1) {
+				} else if (bankType == TYPE_PERSONAL) {
 					bankLimitImage.setImageResource(adapter.gerenlimit[chooseId]);
 					centerBankName.setText(adapter.gerenbank[chooseId]);
-				} else if (bankType == 2) {
+				} else if (bankType == TYPE_ENTERPRISE) {
 					centerBankName.setText(adapter.qiyebank[chooseId]);
 					bankLimitImage.setImageResource(adapter.qiyelimit[chooseId]);
 				}
@@ -226,14 +226,14 @@ public class BluntMoneyActivity extends BaseFragmentActivity implements View.OnC
 					toastLong("请选择银行");
 					break;
 				} 
-				if (bankType == 0) {
+				if (bankType == TYPE_QUICK) {
 					TopUp("QP",
 							cardInfo.getBody().getBankId());
-				} else if (bankType == 1) {
+				} else if (bankType == TYPE_PERSONAL) {
 					TopUp(
 							"B2C",
 							adapter.gerenBankCode[chooseId]);
-				} else if (bankType == 2) {
+				} else if (bankType == TYPE_ENTERPRISE) {
 					TopUp(
 							"B2B",
 							adapter.qiyeBankCode[chooseId]);
@@ -245,15 +245,15 @@ public class BluntMoneyActivity extends BaseFragmentActivity implements View.OnC
 					toastLong("请选择银行");
 					break;
 				}
-				if (bankType == 0) {
+				if (bankType == TYPE_QUICK) {
 					// Unbound quick pay first asks the user to confirm the card as the only
 					// withdrawal card; the request is sent only from the dialog's confirm button.
 					WarmtipDialog();
-				} else if (bankType == 1) {
+				} else if (bankType == TYPE_PERSONAL) {
 					TopUp(
 							"B2C",
 							adapter.gerenBankCode[chooseId]);
-				} else if (bankType == 2) {
+				} else if (bankType == TYPE_ENTERPRISE) {
 					TopUp(
 							"B2B",
 							adapter.qiyeBankCode[chooseId]);
@@ -396,7 +396,7 @@ public class BluntMoneyActivity extends BaseFragmentActivity implements View.OnC
 		bankType = adapter.getType();
 		// Only bound quick pay takes its limit table from the bound card; every other case needs a
 		// grid selection.
-		if (isBound == 1 && bankType == 0) {
+		if (isBound == 1 && bankType == TYPE_QUICK) {
 			if (limitShown) { // 已绑定的快捷支付
 				limitShown = false;
 				bankLimitImage.setVisibility(View.GONE);
@@ -416,11 +416,11 @@ public class BluntMoneyActivity extends BaseFragmentActivity implements View.OnC
 				if (chooseId == -1) {
 					toastLong("请选择银行");
 				} else {
-					if (bankType == 0)
+					if (bankType == TYPE_QUICK)
 						bankLimitImage.setImageResource(adapter.kuaijielimit[chooseId]);
-					else if (bankType == 1)
+					else if (bankType == TYPE_PERSONAL)
 						bankLimitImage.setImageResource(adapter.gerenlimit[chooseId]);
-					else if (bankType == 2)
+					else if (bankType == TYPE_ENTERPRISE)
 						bankLimitImage.setImageResource(adapter.qiyelimit[chooseId]);
 					bankLimitImage.setVisibility(View.VISIBLE);
 				}

@@ -1039,11 +1039,11 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK. When the tender page or the account-opening flow succeeds, this screen
+		// When the tender page or the account-opening flow succeeds, this screen
 		// closes and passes RESULT_OK on.
 		if (requestCode == 1) { // 出借页面返回
 			switch (resultCode) {
-				case -1:
+				case RESULT_OK:
 					setResult(RESULT_OK);
 					finish();
 					break;
@@ -1052,7 +1052,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 		} else if (requestCode == REQUEST_CODE_KTDSF ) {
 
 			switch (resultCode) {
-				case -1:
+				case RESULT_OK:
 					setResult(RESULT_OK);
 					finish();
 					break;
@@ -1708,7 +1708,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 						startActivity(intent);
 						break;
 					case "协议提示":
-						DialogUtil.complianceDialog(ConfirmInvestActivity.this, "“依据法律法规及合同约定为出借人与借款人提供直接借贷信息的采集整理、甄别筛选、网上发布，以及资信评估、借贷撮合、融资咨询、在线争议解决等相关服务”", "出自《网络借贷信息中介机构业务活动管理暂行办法》第三章业务规则与风险管理（一）", "我知道了",3);
+						DialogUtil.complianceDialog(ConfirmInvestActivity.this, "“依据法律法规及合同约定为出借人与借款人提供直接借贷信息的采集整理、甄别筛选、网上发布，以及资信评估、借贷撮合、融资咨询、在线争议解决等相关服务”", "出自《网络借贷信息中介机构业务活动管理暂行办法》第三章业务规则与风险管理（一）", "我知道了",Gravity.LEFT);
 						break;
 				}
 			}

@@ -341,7 +341,7 @@ public class HomeActivity extends BaseFragmentActivity implements RadioGroup.OnC
             // version info on a background thread.
             case 4:
                 switch (resultCode) {
-                    case 2:
+                    case PermissionsActivity.PERMISSIONS_GRANTED:
                         if (checkAppUpdateService == null) {
                             checkAppUpdateService = new CheckAppUpdateService(this, "home",
                                     bizUpgrade);
@@ -349,7 +349,7 @@ public class HomeActivity extends BaseFragmentActivity implements RadioGroup.OnC
                                     new Void[0]);
                         }
                         break;
-                    case 3:
+                    case PermissionsActivity.PERMISSIONS_DENIED:
                         try {
                             versionCode = AppUtil.getVersionCode(this);
                         } catch (PackageManager.NameNotFoundException e) {

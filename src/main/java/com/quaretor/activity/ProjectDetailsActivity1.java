@@ -670,7 +670,7 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                     if (UserInfoService.getLoginState(ProjectDetailsActivity1.this)) {
                         if (userVerifyInfo != null) {
                             if (userVerifyInfo.getBody().getCurrUser().getHFZH().equals("")) {
-                                DialogUtil.openAccount(ProjectDetailsActivity1.this, "充值", 2);
+                                DialogUtil.openAccount(ProjectDetailsActivity1.this, "充值", REQUEST_CODE_KTDSF);
                             } else if (null != userVerifyInfo.getBody().getBankcardBind() && userVerifyInfo.getBody().getBankcardBind().getSFMRTX().equals("1")) {
                                 startActivityForResult(new Intent(ProjectDetailsActivity1.this, TopUpJKRActivity.class), 0);
                             } else {
@@ -1247,7 +1247,7 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                     startActivity(new Intent(this, LoginActivity.class));
                 }
                 break;
-            // Opens the coupon chooser with request 3 (REQUEST_CODE_RPC). It passes the current
+            // Opens the coupon chooser with REQUEST_CODE_RPC. It passes the current
             // amount, the single pick (position) and the stackable picks (selectedPositions) so
             // the chooser can show them. Nothing opens while couponList is null.
             case R.id.test:
@@ -1259,7 +1259,7 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                     intent.putExtra("termCountValue", termCountValue);//借款期限
                     intent.putExtra("termUnit", termUnit);//借款期限单位
                     intent.setClass(ProjectDetailsActivity1.this, RedPacketChooseActivity.class);
-                    startActivityForResult(intent, 3);
+                    startActivityForResult(intent, REQUEST_CODE_RPC);
                 }
                 break;
             case R.id.bt_invest_rightnow:// 立即出借

@@ -115,13 +115,13 @@ public class SplashActivity extends BaseFragmentActivity
 			case 1 : {
 				// Request 1 comes from gesture verification. 100 or RESULT_OK (-1) and 101 open
 				// home, 102 opens home with "go_login", and anything else closes the app.
-				if (resultCode == 100 || resultCode == -1) {
+				if (resultCode == GestureVerifyActivity.RESULT_FORGET_CODE || resultCode == RESULT_OK) {
 					startActivity(new Intent(this, HomeActivity.class));
 					finish();
-				} else if (resultCode == 101) {
+				} else if (resultCode == GestureVerifyActivity.OVERDOSE) {
 					startActivity(new Intent(this, HomeActivity.class));
 					finish();
-				} else if (resultCode == 102) {
+				} else if (resultCode == GestureVerifyActivity.Go_Login) {
 					Intent intentHome = new Intent(this, HomeActivity.class);
 					intentHome.putExtra("type", "go_login");
 					startActivity(intentHome);
@@ -134,7 +134,7 @@ public class SplashActivity extends BaseFragmentActivity
 			case 2 : {
 				// Request 2 opens home only on 100 or -1, carrying bizUpgrade. Other results leave
 				// the splash screen open.
-				if (resultCode == 100 || resultCode == -1) {
+				if (resultCode == GestureVerifyActivity.RESULT_FORGET_CODE || resultCode == RESULT_OK) {
 					// 跳转首页
 					startActivity(new Intent(SplashActivity.this,
 							HomeActivity.class)

@@ -177,11 +177,11 @@ public class MoreFindFragment extends BaseFragment implements View.OnClickListen
                 // a plain cancel, makes the version row clickable again.
                 switch (resultCode) {
                     // permissions granted
-                    case 2:
+                    case PermissionsActivity.PERMISSIONS_GRANTED:
                         new CheckAppUpdateService(mContext, "more", versionItem).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         break;
                     // permissions denied
-                    case 3:
+                    case PermissionsActivity.PERMISSIONS_DENIED:
                         versionItem.setClickable(true);
                         toastShort("权限申请失败,无法进行更新升级提示!");
                         break;

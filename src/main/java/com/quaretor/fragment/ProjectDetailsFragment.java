@@ -241,7 +241,7 @@ public class ProjectDetailsFragment extends BaseFragment implements RequestListe
                 DialogUtil.complianceDialog(getActivity(),
                         "\u201c" + "同一自然人在同一网络借贷信息中介机构平台的借款余额上限不超过人民币20万元；同一法人或其他组织在同一网络借贷信息中介机构平台的借款余额上限不超过人民币100万元" + "\u201d",
                         "出自《网络借贷信息中介机构业务活动管理暂行办法》第十七条",
-                        "我知道了", 3);
+                        "我知道了", Gravity.LEFT);
             }
         });
         // Remaining investable amount is total minus the amount already invested. For example, ZE

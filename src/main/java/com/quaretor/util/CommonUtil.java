@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -196,7 +197,7 @@ public class CommonUtil {
 		spannable.setSpan(new ClickableSpan() {
 			@Override
 			public void onClick(View widget) {
-				DialogUtil.complianceDialog(activity, quote, source, "我知道了", 3);
+				DialogUtil.complianceDialog(activity, quote, source, "我知道了", Gravity.LEFT);
 			}
 
 			@Override

@@ -273,7 +273,7 @@ public class DialogUtil {
      *
      * @param activity
      */
-    public static void complianceDialog(final Activity activity, String content1, String content2, String btnText, int form) {
+    public static void complianceDialog(final Activity activity, String content1, String content2, String btnText, int gravity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.dialog_custom);
         final AlertDialog complianceDialog = builder.create();
         complianceDialog.show();
@@ -287,17 +287,17 @@ public class DialogUtil {
         TextView compliance_tv2 = (TextView) view.findViewById(R.id.compliance_tv2);
         TextView compliance_know = (TextView) view.findViewById(R.id.compliance_know);
 
-        // form goes straight to setGravity, so it must be a Gravity constant such as
+        // gravity goes straight to setGravity, so it must be a Gravity constant such as
         // Gravity.CENTER.
-        compliance_tv1.setGravity(form);
+        compliance_tv1.setGravity(gravity);
         compliance_tv1.setText(Html.fromHtml(content1));
-        // content2 must not be null. Pass "" to hide the second paragraph, in which case form is
+        // content2 must not be null. Pass "" to hide the second paragraph, in which case gravity is
         // applied only to the first. All three texts are parsed as HTML.
         if (content2.equals("")) {
             compliance_tv2.setVisibility(View.GONE);
         } else {
             compliance_tv2.setText(Html.fromHtml(content2));
-            compliance_tv2.setGravity(form);
+            compliance_tv2.setGravity(gravity);
         }
         compliance_know.setText(Html.fromHtml(btnText));
         compliance_know.setOnClickListener(new View.OnClickListener() {

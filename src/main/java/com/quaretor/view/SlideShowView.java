@@ -260,12 +260,12 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
 	private class MyPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
-			switch (arg0) {
+		public void onPageScrollStateChanged(int state) {
+			switch (state) {
 			// 0：空闲
 			// 1：手势拖动中
 			// 2：滑动定位中
-			case 0:
+			case ViewPager.SCROLL_STATE_IDLE:
 				// After a user drag ends, wrap from the last page to the first, or from the first
 				// page to the last. With one page the first branch applies.
 				if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !autoScroll) {
@@ -275,11 +275,11 @@ public class SlideShowView extends FrameLayout implements View.OnClickListener {
 				}
 				autoScroll = true;
 				break;
-			case 1:// 手势拖动中
+			case ViewPager.SCROLL_STATE_DRAGGING:// 手势拖动中
 				MyLog.e("JM", "轮播器——1收拾滑动，空闲中");
 				autoScroll = false;
 				break;
-			case 2:// 滑动定位中
+			case ViewPager.SCROLL_STATE_SETTLING:// 滑动定位中
 				autoScroll = true;
 				break;
 			}
