@@ -103,7 +103,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 	private TextView riskAgreementView;
 	private String loanProductId;
 	public LoanDetailInfo.BodyEntity.LoanEntity loanEntity;
-	public List<LoanDetailInfo.BodyEntity.CouponListEntity> mmmm;
+	public List<LoanDetailInfo.BodyEntity.CouponListEntity> autoMatchedCoupons;
 	private Double remainingBalance;
 	private TextView platformAgreementView;
 	private TextView loanContractView;
@@ -1198,7 +1198,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 				MyLog.i("myforcouponList", matchedCoupons.toString()+" &&& myforcouponList.size()："+ matchedCoupons.size());
 				if (matchedCoupons != null && matchedCoupons.size() > 0) {
 					selectedPositions.clear();
-					mmmm = matchedCoupons;
+					autoMatchedCoupons = matchedCoupons;
 					Collections.sort(matchedCoupons, new PinyinComparator());
 					MyLog.e("myforcouponList", matchedCoupons.toString());
 					if (matchedCoupons.get(0).getYHQLB().equalsIgnoreCase("1")){

@@ -436,7 +436,7 @@ public class HomeActivity extends BaseFragmentActivity implements RadioGroup.OnC
         }
     }
 
-    public boolean flag;
+    public boolean helperContactFound;
 
     public void GetContact() {
         Cursor cursor = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
@@ -448,22 +448,22 @@ public class HomeActivity extends BaseFragmentActivity implements RadioGroup.OnC
                 MyLog.i("JM", "ContactsContract.Contacts的id:" + contactId);
                 // 取联系人的名字
                 String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                // Each name is appended, then the whole list is rescanned. So flag ends true once
-                // any name read so far equals "客服助手". contactNames is a field and is never
-                // cleared, so names from earlier calls stay in it.
+                // Each name is appended, then the whole list is rescanned. So helperContactFound
+                // ends true once any name read so far equals "客服助手". contactNames is a field and
+                // is never cleared, so names from earlier calls stay in it.
                 contactNames.add(contactName);
                 for (int i = 0; i < contactNames.size(); i++) {
                     if (contactNames.get(i).equals("客服助手")) {
-                        flag = true;
+                        helperContactFound = true;
                         break;
                     } else {
-                        flag = false;
+                        helperContactFound = false;
                     }
                 }
             }
         } else {
             // With no cursor the contact counts as not found.
-            flag = false;
+            helperContactFound = false;
         }
         // 记得要把cursor给close掉
         if (cursor != null) {
@@ -471,7 +471,7 @@ public class HomeActivity extends BaseFragmentActivity implements RadioGroup.OnC
         }
         // The helper contact is inserted only when no contact with that name was found, and only
         // after WRITE_CONTACTS is granted under request code 6.
-        if (!flag) {
+        if (!helperContactFound) {
             requestPermission(6, Manifest.permission.WRITE_CONTACTS, new Runnable() {
                 @Override
                 public void run() {

@@ -156,7 +156,7 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
      * Candidates from the last auto match, sorted so that index 0 is the pick.
      */
     List<LoanDetailInfo.BodyEntity.CouponListEntity> matchedCoupons = new ArrayList<>();// 匹配的红包
-    public List<LoanDetailInfo.BodyEntity.CouponListEntity> mmmm;// 匹配的红包
+    public List<LoanDetailInfo.BodyEntity.CouponListEntity> autoMatchedCoupons;// 匹配的红包
     Timer countdownTimer = new Timer();
     /**
      * Ticks once a second on the Timer thread and hands each tick to the UI thread, because views
@@ -1652,9 +1652,9 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                 MyLog.i("myforcouponList", matchedCoupons.toString() + " &&& " + "myforcouponList.size()：" + matchedCoupons.size());
                 if (matchedCoupons != null && matchedCoupons.size() > 0) { //有单选红包的适用列表
                     selectedPositions.clear();
-                    // mmmm refers to the same list object as matchedCoupons, so it sees the sort
-                    // below and the next clear.
-                    mmmm = matchedCoupons;
+                    // autoMatchedCoupons refers to the same list object as matchedCoupons, so it
+                    // sees the sort below and the next clear.
+                    autoMatchedCoupons = matchedCoupons;
                     Collections.sort(matchedCoupons, new PinyinComparator());
                     MyLog.e("myforcouponList", matchedCoupons.toString());
                     if (matchedCoupons.get(0).getYHQLB().equalsIgnoreCase("1")) {

@@ -255,7 +255,7 @@ public class SettingActivity extends BaseFragmentActivity implements
 	/**
 	 * 开户成功后的提示
 	 */
-	public void getFinish(Boolean result) {
+	public void showOpenSuccessDialog(Boolean result) {
 		// result is unboxed, so a null Boolean throws.
 		if (result) {
 			MyLog.e("JM", "开户成功后调用进行跳转操作");
@@ -280,8 +280,8 @@ public class SettingActivity extends BaseFragmentActivity implements
 		switch (v.getId()) {
 
 		case R.id.setting_phone_confirm:
-			// getFinish(false) shows nothing, so tapping the phone item has no visible effect.
-			getFinish(false);
+			// showOpenSuccessDialog(false) shows nothing, so tapping the phone item has no visible effect.
+			showOpenSuccessDialog(false);
 			break;
 		case R.id.ZJTGZH:
 			// A tap does nothing until uerVerifyInfo has loaded with a non-empty ACTIVATED. "0"

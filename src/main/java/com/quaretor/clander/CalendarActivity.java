@@ -390,48 +390,48 @@ public class CalendarActivity extends BaseFragmentActivity implements
                     if (returnMoneyCalendarMonth.getBody().getResultcode() == 0) {
                         List<ReturnMoneyCalendarMonth.BodyEntity.PlantListEntity> plantList = returnMoneyCalendarMonth.getBody().getPlantList();
 
-                        Map<String, String> gc = new HashMap<>();
+                        Map<String, String> dayLabels = new HashMap<>();
                         for (int m = 0; m < plantList.size(); m++) {
-                            String a = "";
+                            String label = "";
                             // HKRQ is expected as "yyyy-MM-dd". substring(8) keeps only the day,
                             // so "2024-03-07" gives "07" and then 7. The map key is that day
                             // without padding, so there is one entry per day, and a later entry
                             // for the same day replaces the earlier one.
-                            int HQRQ = Integer.parseInt(plantList.get(m).getHKRQ().substring(8));
-                            // Despite the names, OverNumber carries WHSM and becomes the 未回 count,
-                            // and NotNumber carries YSSM and becomes the 已回 count.
-                            int OverNumber = plantList.get(m).getWHSM();
-                            int NotNumber = plantList.get(m).getYSSM();
+                            int day = Integer.parseInt(plantList.get(m).getHKRQ().substring(8));
+                            // pendingCount carries WHSM, the 未回 count, and settledCount carries
+                            // YSSM, the 已回 count.
+                            int pendingCount = plantList.get(m).getWHSM();
+                            int settledCount = plantList.get(m).getYSSM();
                             int YQ = plantList.get(m).getYQSM();
                             if (YQ > 0) {
-                                // This is a reference check. It holds only while a is still the
+                                // This is a reference check. It holds only while label is still the
                                 // initial "" literal, so it means nothing has been appended yet
                                 // and the first label gets no dot in front. With YQSM 1, WHSM 2
                                 // and YSSM 0 the label is "逾期(1).未回(2)". With all three at zero an
                                 // empty label is still stored.
-                                if (a == "") {
-                                    a += "逾期(" + YQ + ")";
+                                if (label == "") {
+                                    label += "逾期(" + YQ + ")";
                                 } else {
-                                    a += ".逾期(" + YQ + ")";
+                                    label += ".逾期(" + YQ + ")";
                                 }
                             }
-                            if (OverNumber > 0) {
-                                if (a == "") {
-                                    a += "未回(" + OverNumber + ")";
+                            if (pendingCount > 0) {
+                                if (label == "") {
+                                    label += "未回(" + pendingCount + ")";
                                 } else {
-                                    a += ".未回(" + OverNumber + ")";
+                                    label += ".未回(" + pendingCount + ")";
                                 }
                             }
-                            if (NotNumber > 0) {
-                                if (a == "") {
-                                    a += "已回(" + NotNumber + ")";
+                            if (settledCount > 0) {
+                                if (label == "") {
+                                    label += "已回(" + settledCount + ")";
                                 } else {
-                                    a += ".已回(" + NotNumber + ")";
+                                    label += ".已回(" + settledCount + ")";
                                 }
                             }
-                            gc.put(HQRQ + "", a);
+                            dayLabels.put(day + "", label);
                         }
-                        refreshCalendar(gc);
+                        refreshCalendar(dayLabels);
 
                         String MapA = "";
                         if (MapA == "") {
@@ -466,40 +466,40 @@ public class CalendarActivity extends BaseFragmentActivity implements
                     if (repaymentCalendarMonth.getBody().getResultcode() == 0) {
 
                         List<RepaymentCalendarMonth.BodyEntity.LoanPhaseListEntity> LoanPhaseList = repaymentCalendarMonth.getBody().getLoanPhaseList();
-                        Map<String, String> gc = new HashMap<>();
+                        Map<String, String> dayLabels = new HashMap<>();
                         for (int i = 0; i < LoanPhaseList.size(); i++) {
-                            String a = "";
+                            String label = "";
                             int HKRQ = Integer.parseInt(LoanPhaseList.get(i).getHKRQ().substring(8));
-                            // As above, OverNumber carries WHSM for 未还 and NotNumber carries YHSM
-                            // for 已还. The day key comes from substring(8) of HKRQ in the same way.
-                            int OverNumber = LoanPhaseList.get(i).getWHSM();
-                            int NotNumber = LoanPhaseList.get(i).getYHSM();
+                            // As above, pendingCount carries WHSM for 未还 and settledCount carries
+                            // YHSM for 已还. The day key comes from substring(8) of HKRQ in the same way.
+                            int pendingCount = LoanPhaseList.get(i).getWHSM();
+                            int settledCount = LoanPhaseList.get(i).getYHSM();
                             int YQ = LoanPhaseList.get(i).getYQSM();
                             if (YQ > 0) {
-                                if (a == "") {
-                                    a += "逾期(" + YQ + ")";
+                                if (label == "") {
+                                    label += "逾期(" + YQ + ")";
                                 } else {
-                                    a += ".逾期(" + YQ + ")";
+                                    label += ".逾期(" + YQ + ")";
                                 }
                             }
-                            if (OverNumber > 0) {
-                                if (a == "") {
-                                    a += "未还(" + OverNumber + ")";
+                            if (pendingCount > 0) {
+                                if (label == "") {
+                                    label += "未还(" + pendingCount + ")";
                                 } else {
-                                    a += ".未还(" + OverNumber + ")";
+                                    label += ".未还(" + pendingCount + ")";
                                 }
                             }
-                            if (NotNumber > 0) {
-                                if (a == "") {
-                                    a += "已还(" + NotNumber + ")";
+                            if (settledCount > 0) {
+                                if (label == "") {
+                                    label += "已还(" + settledCount + ")";
                                 } else {
-                                    a += ".已还(" + NotNumber + ")";
+                                    label += ".已还(" + settledCount + ")";
                                 }
                             }
 
-                            gc.put(HKRQ + "", a);
+                            dayLabels.put(HKRQ + "", label);
                         }
-                        refreshCalendar(gc);
+                        refreshCalendar(dayLabels);
                     } else if (repaymentCalendarMonth.getBody().getResultinfo() != null) {
                         toastLong(repaymentCalendarMonth.getBody().getResultinfo());
                         refreshCalendar(null);
@@ -552,12 +552,12 @@ public class CalendarActivity extends BaseFragmentActivity implements
     /**
      * 刷新日历
      */
-    private void refreshCalendar(Map<String, String> gc) {
+    private void refreshCalendar(Map<String, String> dayLabels) {
 
         // A new adapter is built on every refresh, so the shown month follows jumpMonth and
         // jumpYear relative to the current year and month. The listeners below are set again each
         // time, which replaces them rather than adding more.
-        calendarAdapter = new CalendarAdapter(this, gc, getResources(),
+        calendarAdapter = new CalendarAdapter(this, dayLabels, getResources(),
                 jumpMonth, jumpYear, currentYear, currentMonth, currentDay);
 
         initGridView();
@@ -576,7 +576,7 @@ public class CalendarActivity extends BaseFragmentActivity implements
 
         // A day is auto-selected, and its detail requested, only once month data has arrived. A
         // failed month load draws the grid without changing the day list.
-        if (gc != null) {
+        if (dayLabels != null) {
             if (calendarAdapter.currentFlag != -1)
                 selectDay(calendarAdapter.currentFlag);
             else selectDay(calendarAdapter.huanyue);

@@ -176,7 +176,7 @@ public class MyRewardFragment extends BaseFragment implements RequestListener {
     private void initEmptyState() {
     }
 
-    public void ceshi() {
+    public void showRecordType() {
         if (recordType.equals("已收奖励")) {
             statusText.setText(recordType);
         } else {

@@ -87,10 +87,10 @@ public class UserInfoService {
 	 * @param context
 	 * @param userid
 	 */
-	public static void savePlatformUpgrade(Context context, String userid) {
+	public static void savePlatformUpgrade(Context context, String platformUpgrade) {
 		SharedPreferences preference = getUserInfoPreferences(context);
 		Editor editor = preference.edit();
-		editor.putString("PlatformUpgrade", userid);
+		editor.putString("PlatformUpgrade", platformUpgrade);
 		editor.commit();
 	}
 

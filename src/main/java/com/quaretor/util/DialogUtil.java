@@ -158,9 +158,9 @@ public class DialogUtil {
      *  开户提示弹窗
      *
      * @param activity
-     * @param REQUEST_CODE_KTDSF
+     * @param requestCode
      */
-    public static void accountOpening(final Activity activity, final int REQUEST_CODE_KTDSF) {
+    public static void accountOpening(final Activity activity, final int requestCode) {
         String msg = activity.getString(R.string.account_opening);
         final MyDialog2 mDialog = new MyDialog2(activity, msg, activity.getString(R.string.cancel), activity.getString(R.string.open_now));
         mDialog.show();
@@ -179,7 +179,7 @@ public class DialogUtil {
                     Intent intent = new Intent(activity, WebActivity.class);
                     intent.putExtra("title", activity.getString(R.string.open_escrow_account));
                     intent.putExtra("from", 4);
-                    activity.startActivityForResult(intent, REQUEST_CODE_KTDSF);
+                    activity.startActivityForResult(intent, requestCode);
                     mDialog.dismiss();
                 }
 
@@ -195,7 +195,7 @@ public class DialogUtil {
     /***
      * 支付开通弹窗
      */
-    public static void paymentOpening(final Activity activity, String msg, final int REQUEST_CODE_KTDSF) {
+    public static void paymentOpening(final Activity activity, String msg, final int requestCode) {
         final MyDialog0918 dialog = new MyDialog0918(activity, msg, "立即开通", R.mipmap.open_account);
         dialog.show();
         dialog.setCancelable(false);
@@ -209,7 +209,7 @@ public class DialogUtil {
                     Intent intent = new Intent(activity, OpenAccountActivity.class);
                     intent.putExtra("title", activity.getString(R.string.open_escrow_account));
                     intent.putExtra("from", 4);
-                    activity.startActivityForResult(intent, REQUEST_CODE_KTDSF);
+                    activity.startActivityForResult(intent, requestCode);
                     dialog.dismiss();
                 }
             }
@@ -226,9 +226,9 @@ public class DialogUtil {
      *
      * @param activity
      * @param msg
-     * @param REQUEST_CODE_KTDSF
+     * @param requestCode
      */
-    public static void openAccount(final Activity activity, String msg, final int REQUEST_CODE_KTDSF) {
+    public static void openAccount(final Activity activity, String msg, final int requestCode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.dialog_custom);
         final AlertDialog callDialog = builder.create();
         // show() comes before setContentView because AlertDialog installs its own layout when
@@ -260,7 +260,7 @@ public class DialogUtil {
                     Intent intent = new Intent(activity, OpenAccountActivity.class);
                     intent.putExtra("title", activity.getString(R.string.open_escrow_account));
                     intent.putExtra("from", 4);
-                    activity.startActivityForResult(intent, REQUEST_CODE_KTDSF);
+                    activity.startActivityForResult(intent, requestCode);
                     callDialog.dismiss();
                 }
             }
@@ -447,9 +447,9 @@ public class DialogUtil {
      * @param activity
      * @param msg1
      * @param msg2
-     * @param requestParams
+     * @param requestCode
      */
-    public static void showESignature(final Activity activity, String msg1, String msg2, final int requestParams) {
+    public static void showESignature(final Activity activity, String msg1, String msg2, final int requestCode) {
         AlertDialog.Builder EDialog = new AlertDialog.Builder(activity, R.style.dialog_custom);
         final AlertDialog alertDialog = EDialog.create();
         alertDialog.show();
@@ -467,8 +467,8 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, ESignatureActivity.class);
-                // The result comes back to the caller's onActivityResult under requestParams.
-                activity.startActivityForResult(intent, requestParams);
+                // The result comes back to the caller's onActivityResult under requestCode.
+                activity.startActivityForResult(intent, requestCode);
                 alertDialog.dismiss();
             }
         });
@@ -555,9 +555,9 @@ public class DialogUtil {
      * @param topPic
      * @param msg
      * @param confirmMsg
-     * @param requestParams
+     * @param requestCode
      */
-    public static void showRiskRedPacket(final Activity activity, int topPic, String msg, final String confirmMsg, final int requestParams) {
+    public static void showRiskRedPacket(final Activity activity, int topPic, String msg, final String confirmMsg, final int requestCode) {
         AlertDialog.Builder EDialog = new AlertDialog.Builder(activity, R.style.dialog_custom);
         final AlertDialog alertDialog = EDialog.create();
         alertDialog.show();

@@ -102,9 +102,9 @@ public class CircleProgressBarView extends View {
                 paint.setTextSize(38);
                 canvas.drawText(countDown, centre - textWidth_S / 3 + 5, centreHeight + 11, paint);
             } else if (days > 0) {
-                getNLocation(days, countTime, canvas, textWidth_N, textWidth_T, centre, centreHeight);
+                drawDaysLater(days, countTime, canvas, textWidth_N, textWidth_T, centre, centreHeight);
             } else if (days <= 0) {
-                getDLocation(countTime, canvas, textWidth_D, textWidth_T, centre, centreHeight);
+                drawToday(countTime, canvas, textWidth_D, textWidth_T, centre, centreHeight);
             }
         } else if (progress >= max) {
             paint.setColor(getResources().getColor(R.color.d7));
@@ -130,25 +130,25 @@ public class CircleProgressBarView extends View {
      * The offsets are tuned to the two-digit sample "99天后", so single-digit day counts shift 11 px
      * right.
      */
-    public void getNLocation(long Nstring, String Time, Canvas canvas, float textWidth_N, float textWidth_T, int centre, int centreHeight) {
+    public void drawDaysLater(long dayCount, String Time, Canvas canvas, float textWidth_N, float textWidth_T, int centre, int centreHeight) {
         paint.setColor(getResources().getColor(R.color.custom_blue_bg));
         paint.setTextSize(38);
-        if (Nstring > 9) {
-            canvas.drawText(Nstring + "天后", centre - textWidth_N / 3 + 0, centreHeight - textWidth_N / 20, paint);
+        if (dayCount > 9) {
+            canvas.drawText(dayCount + "天后", centre - textWidth_N / 3 + 0, centreHeight - textWidth_N / 20, paint);
         } else {
-            canvas.drawText(Nstring + "天后", centre - textWidth_N / 3 + 11, centreHeight - textWidth_N / 20, paint);
+            canvas.drawText(dayCount + "天后", centre - textWidth_N / 3 + 11, centreHeight - textWidth_N / 20, paint);
         }
         canvas.drawText(Time, centre - textWidth_T / 3, centreHeight + textWidth_T / 5, paint);
     }
 
-    public void getDLocation(String timemin, Canvas canvas, float textWidth_D, float textWidth_T, int centre, int centreHeight) {
+    public void drawToday(String timemin, Canvas canvas, float textWidth_D, float textWidth_T, int centre, int centreHeight) {
         paint.setColor(getResources().getColor(R.color.custom_blue_bg));
         paint.setTextSize(38);
         canvas.drawText("今日", centre - textWidth_D / 3, centreHeight - textWidth_D / 20, paint);
         canvas.drawText(timemin, centre - textWidth_T / 3, centreHeight + textWidth_T / 5, paint);
     }
 
-    public void getDJS(Canvas canvas, int centre, float textWidth_S, int centreHeight, float textWidth_D, float textWidth_T, float textWidth_N) {
+    public void drawCountdown(Canvas canvas, int centre, float textWidth_S, int centreHeight, float textWidth_D, float textWidth_T, float textWidth_N) {
         MyLog.i("JM", "CircleProgressBarView22222222222: " + countDown);
         paint.setTextSize(38);
         canvas.drawText(countDown, centre - textWidth_S / 3 + 5, centreHeight + 11, paint);
