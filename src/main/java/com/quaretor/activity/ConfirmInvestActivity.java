@@ -454,7 +454,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 		LinearLayout ll_money = (LinearLayout) findViewById(R.id.ll_money);
 		LinearLayout ll_lines = (LinearLayout) findViewById(R.id.ll_lines);
 		RelativeLayout rl_topup = (RelativeLayout) findViewById(R.id.rl_topup);
-		View view_line1 = (View) findViewById(R.id.view_line1);
+		View view_line1 = findViewById(R.id.view_line1);
 
 		// A null SFTYB behaves like "1". Values other than "1" and "3" leave the layout untouched.
 		String sftyb = loanEntity.getSFTYB();
@@ -698,7 +698,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 							});
 						}
 
-						availableCash = (double) verifyInfo.getBody().getCurrUser().getKYXJYE();
+						availableCash = verifyInfo.getBody().getCurrUser().getKYXJYE();
 						cashView.setText(
 								String.valueOf(CommonUtil.DFTwoPont(availableCash))); //设置客户的可出借金额
 					}
@@ -1274,7 +1274,6 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 					}
 				}
 			}else if(stackableCoupons != null && stackableCoupons.size() > 0) {
-				double y_money = inputMoney;//用户输入金额
 				MyLog.i("JM","自动匹配：多选红包有数据源 ");
 				for (int i = 0; i < stackableCoupons.size(); i++) {
 					if (repayUnit== 1) {

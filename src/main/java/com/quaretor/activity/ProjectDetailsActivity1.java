@@ -1733,7 +1733,6 @@ public class ProjectDetailsActivity1 extends BaseFragmentActivity implements Vie
                     couponValid = false;
                 }
             } else if (stackableCoupons != null && stackableCoupons.size() > 0) {//没有单选红包，有多选红包
-                double amountCopy = inputAmount;
                 MyLog.i("JM", "自动匹配：多选红包有数据源 ");
                 for (int i = 0; i < stackableCoupons.size(); i++) {
 

@@ -264,14 +264,13 @@ public class OneInvestAdapter extends BaseAdapter {
         long l = Long.parseLong(djskbsj);
         long ll = Long.parseLong(nowDate);
         mHolder.progressButton.setTime(ll, l);
-        final ViewHolder finalMHolder = mHolder;
         // A new listener is set on every bind, so a recycled button always acts on this row's
         // investment.
         mHolder.progressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clicks do nothing unless the button shows "立即出借".
-                if (finalMHolder.progressButton.getText().equals("立即出借")) {
+                if (mHolder.progressButton.getText().equals("立即出借")) {
                     if (UserInfoService.getLoginState(context)) {
                         // onError is empty, so a failed check leaves the screen as it is.
                         RequestData.getInstance().getuserVerify(context, new RequestListener() {

@@ -395,7 +395,7 @@ public class CalendarAdapter extends BaseAdapter {
 				if (lunarMap != null) {
 					Iterator<String> it = lunarMap.keySet().iterator();
 					while (it.hasNext()) {
-						String key = (String) it.next();
+						String key = it.next();
 						System.out.println("key= " + key + " and value= "
 								+ lunarMap.get(key));
 

@@ -416,11 +416,10 @@ public class HomeFragment extends BaseFragment implements RequestListener, Refre
                 String format_D = df.format(new Long(Long.parseLong(mDjsKBSJ)));
                 String format_D2 = df2.format(new Long(Long.parseLong(mDjsKBSJ)));
                 //根据时间戳-只用来判断是否跨天
-                SimpleDateFormat format2 = df3;
-                String format_N3 = format2.format(new Long(Long.parseLong(mNowDate)));
-                String format_D3 = format2.format(new Long(Long.parseLong(mDjsKBSJ)));
-                Date parse_N3 = format2.parse(format_N3);
-                Date parse_D3 = format2.parse(format_D3);
+                String format_N3 = df3.format(new Long(Long.parseLong(mNowDate)));
+                String format_D3 = df3.format(new Long(Long.parseLong(mDjsKBSJ)));
+                Date parse_N3 = df3.parse(format_N3);
+                Date parse_D3 = df3.parse(format_D3);
 
                 // Both dates are cut to midnight first, so days3 counts calendar-day changes, not
                 // 24-hour spans. For example, now at 23:00 and start at 01:00 the next day gives a
