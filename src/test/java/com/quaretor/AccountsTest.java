@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Accounts: register, log in and out, silent re-login, gesture lock, passwords (J3-J6). */
+/** Accounts: register, log in and out, silent re-login, gesture lock, passwords. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
     private final Store store = AppDriver.gateway().store();

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 coupons, red packets, prizes, rewards; J20 invite friends. */
+/** Coupons, red packets, prizes, rewards; invite friends. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
     private static int next = 0;

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Debt transfer (J17): sell a holding, buy it on the market, withdraw a sale. */
+/** Debt transfer: sell a holding, buy it on the market, withdraw a sale. */
 @RunWith(RobolectricTestRunner.class)
 public class DebtTest {
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The invest list (J7), the loan detail (J8), investing (J9) and the experience-money loan (J10),
+ * The invest list, the loan detail, investing and the experience-money loan,
  * run from the app's start on the local gateway; and the rules they rest on: the amount checks,
  * coupon matching and single use, paging and the filter.
  */
@@ -53,9 +53,9 @@ import static org.junit.Assert.assertTrue;
 public class InvestTest {
     static final String PW = "123456";
 
-    // ---- J7 ---------------------------------------------------------------------------------
+    // ---- invest list -------------------------------------------------------------------------
 
-    /** J7: the invest tab lists the open loans, filters them by term, and a tap opens the loan. */
+    /** The invest tab lists the open loans, filters them by term, and a tap opens the loan. */
     @Test
     public void investList() {
         AppDriver app = investTab(AppDriver.laterStart());
@@ -132,10 +132,10 @@ public class InvestTest {
         assertTrue(app.until(() -> list(app).getCount() == 20, 5000));
     }
 
-    // ---- J8 ---------------------------------------------------------------------------------
+    // ---- loan detail -------------------------------------------------------------------------
 
     /**
-     * J8: a lender opens a loan he filled from the invest list: its summary and borrower, a risk
+     * A lender opens a loan he filled from the invest list: its summary and borrower, a risk
      * material picture full screen, and its investors a page at a time with his award on the last
      * lending.
      */
@@ -144,15 +144,15 @@ public class InvestTest {
         Store store = AppDriver.gateway().store();
         Store.User u = investor("15900000801", 10000);
         synchronized (store) {
-            Store.Loan l = store.addLoan("2001", "满标测试J801", 2500, 1);
+            Store.Loan l = store.addLoan("2001", "满标测试A0801", 2500, 1);
             l.materials.clear();
-            l.materials.add(new String[]{"身份证明", "id-j801.png"});
-            l.materials.add(new String[]{"收入证明", "income-j801.png"});
+            l.materials.add(new String[]{"身份证明", "id-a0801.png"});
+            l.materials.add(new String[]{"收入证明", "income-a0801.png"});
             long t = System.currentTimeMillis() - 3600 * 1000;
             for (int k = 0; k < 25; k++) store.addLending(u.mobile, l.id, 100, t + k * 1000);
         }
         AppDriver app = investTab(AppDriver.login(u.mobile, PW));
-        clickItem(app, "满标测试J801");
+        clickItem(app, "满标测试A0801");
         app.waitFor(DetailsActivity.class, 3000);
         assertTrue(app.until(() -> app.screenText().contains("借款人：李**"), 5000));
         assertTrue(app.screenText().contains("家庭净资产：500000.00元-1000000.00元"));
@@ -205,7 +205,7 @@ public class InvestTest {
     }
 
     /**
-     * J8 and J9 on ProjectDetailsActivity1 (the home tab would open it from its star list, which it
+     * The loan detail and investing on ProjectDetailsActivity1 (the home tab would open it from its star list, which it
      * never fills, so it is started by its intent): description, documents with a picture, investors,
      * then an investment with the stackable-and-single coupon chooser.
      */
@@ -307,10 +307,10 @@ public class InvestTest {
         assertEquals(20000 - 2000 + 30, u.cash, 0.001);
     }
 
-    // ---- J9 ---------------------------------------------------------------------------------
+    // ---- investing ---------------------------------------------------------------------------
 
     /**
-     * J9: a new user with money picks a loan from the invest list, enters an amount, picks a
+     * A new user with money picks a loan from the invest list, enters an amount, picks a
      * coupon, agrees and confirms; the custody bank takes the tender and the success page shows.
      * The balance and the loan's remainder drop by the amount, the coupon is used.
      */
@@ -490,10 +490,10 @@ public class InvestTest {
         assertFalse(invest.isEnabled());
     }
 
-    // ---- J10 --------------------------------------------------------------------------------
+    // ---- experience money --------------------------------------------------------------------
 
     /**
-     * J10: a new user with experience money opens the experience loan from the mine tab's
+     * A new user with experience money opens the experience loan from the mine tab's
      * experience-money badge and lends it: more than he has is refused, all of it goes through.
      */
     @Test

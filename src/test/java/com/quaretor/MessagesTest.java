@@ -22,7 +22,7 @@ import static com.quaretor.CouponsTest.newUser;
 import static com.quaretor.CouponsTest.store;
 import static org.junit.Assert.assertTrue;
 
-/** J21 notices and personal mail. */
+/** Notices and personal mail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** My account (J15), lending records (J16) and the two calendars (J18), from the app's start. */
+/** My account, lending records and the two calendars, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Custody and e-signature accounts, top up, withdraw, cards and settings (J11-J14). */
+/** Custody and e-signature accounts, top up, withdraw, cards and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
     private static final String PASSWORD = "123456";
@@ -153,7 +153,7 @@ public class MoneyTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    // ---- J11 custody account, e-signature, account upgrade ----------------------------------
+    // ---- custody account, e-signature, account upgrade --------------------------------------
 
     @Test
     public void openTheCustodyAndESignatureAccountsFromTheSettings() {
@@ -286,7 +286,7 @@ public class MoneyTest {
         }
     }
 
-    // ---- J12 top up -------------------------------------------------------------------------
+    // ---- top up -----------------------------------------------------------------------------
 
     @Test
     public void topUpFromTheMineTab() {
@@ -412,7 +412,7 @@ public class MoneyTest {
         }
     }
 
-    // ---- J13 withdraw -----------------------------------------------------------------------
+    // ---- withdraw ---------------------------------------------------------------------------
 
     /** From the mine tab, past the withdrawal notice, to the withdrawal screen with its card shown. */
     private AppDriver withdrawScreen(String mobile) {
@@ -490,7 +490,7 @@ public class MoneyTest {
         assertEquals(0, user(mobile).oldCash, 0.001);
     }
 
-    // ---- J14 cards and settings -------------------------------------------------------------
+    // ---- cards and settings -----------------------------------------------------------------
 
     @Test
     public void bindAndUnbindACard() {

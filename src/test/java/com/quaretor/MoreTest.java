@@ -73,7 +73,7 @@ public class MoreTest {
         return false;
     }
 
-    /** J22: each row of the more tab opens its screen with its content; the version row finds no newer version. */
+    /** Each row of the more tab opens its screen with its content; the version row finds no newer version. */
     @Test
     public void moreTabRowsOpenTheirScreens() {
         AppDriver app = AppDriver.launch();
@@ -114,8 +114,8 @@ public class MoreTest {
     }
 
     /**
-     * J22: from the account settings, the platform figures come from the gateway's store, and "about
-     * us" leads to the company pages, the company info rows and the version check (J23).
+     * From the account settings, the platform figures come from the gateway's store, and "about
+     * us" leads to the company pages, the company info rows and the version check.
      */
     @Test
     public void statisticsAndAboutUsFromTheSettings() {
@@ -151,7 +151,7 @@ public class MoreTest {
         app.back();
         app.click(R.id.versionnum);
         assertTrue(app.until(() -> "当前版本为最新".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        // J23: a newer version found here downloads and goes to the installer
+        // A newer version found here downloads and goes to the installer
         store.setVersion(55, false);
         try {
             app.click(R.id.versionnum);
@@ -163,7 +163,7 @@ public class MoreTest {
         }
     }
 
-    /** J23: with a higher version on the gateway the start offers it, and the download writes the apk it names. */
+    /** With a higher version on the gateway the start offers it, and the download writes the apk it names. */
     @Test
     public void newerVersionIsOfferedAndDownloaded() {
         AppDriver.gateway().store().setVersion(55, false);
@@ -183,7 +183,7 @@ public class MoreTest {
     }
 
     /**
-     * J23: a refused storage permission returns 3: home still looks the version up and asks again
+     * A refused storage permission returns 3: home still looks the version up and asks again
      * for the newer one; the more tab's version row says it can't check, and checks once granted (2).
      */
     @Test
@@ -216,7 +216,7 @@ public class MoreTest {
     }
 
     /**
-     * J24: a notification click opens MiPushActivity, which starts the app at its splash screen; once
+     * A notification click opens MiPushActivity, which starts the app at its splash screen; once
      * home is up, MessageReceiver is registered for the app's message broadcast.
      */
     @Test
@@ -233,7 +233,7 @@ public class MoreTest {
         assertTrue(received);
     }
 
-    /** J25 and J22: the screens nothing in the app starts open from their intents with their content. */
+    /** The screens nothing in the app starts open from their intents with their content. */
     @Test
     public void noRouteScreensOpenFromTheirIntents() {
         AppDriver help = AppDriver.open(intent(HelpCenterActivity.class));

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start (J1) and the home tab (J2): launcher, availability gate, first-run guide, home with its
+ * The start and the home tab: launcher, availability gate, first-run guide, home with its
  * five tabs, and the home tab's banners, notices, recommended loan and guest register image.
  */
 @RunWith(RobolectricTestRunner.class)
