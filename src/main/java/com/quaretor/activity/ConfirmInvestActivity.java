@@ -810,10 +810,7 @@ public class ConfirmInvestActivity extends BaseFragmentActivity implements View.
 					}else {
 						// The balance check uses the amount just parsed, with or without a
 						// coupon.
-						if (useCoupon && (investMoney > availableCash)) {
-							toastLong("你的账户余额不足，请充值");
-							return;
-						} else if (!useCoupon && (investMoney > availableCash)) {
+						if (investMoney > availableCash) {
 							toastLong("你的账户余额不足，请充值");
 							return;
 						} else if (amountNum > CommonUtil.StringToDouble( loanEntity.getZDTZJE())) {

@@ -150,34 +150,28 @@ public class JiaxiquanAdapter extends BaseListAdapter<AllcouponListInfo.BodyEnti
         TextView guizemiaoshu = ViewHolder.get(convertView, R.id.guizemiaoshu);
         ImageView jiaobiao = ViewHolder.get(convertView, R.id.jiaobiao);//角标
         RelativeLayout Relative_bg = ViewHolder.get(convertView, R.id.Relative_bg);//可用背景
+        View.OnClickListener goInvest = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Relies on a HomeActivity registered under that name. It selects the invest
+                // tab on the home screen, then closes the coupon screen to return there.
+                HomeActivity homeActivity = (HomeActivity) ActivityManager.getInstance().getActivity("HomeActivity");
+                homeActivity.rb_invest.setChecked(true);//投资/转让 单选键选中投资
+                ActivityManager.getInstance().closeActivity(mContext.getClass().getSimpleName());
+            }
+        };
         if (type == XIANJINQUAN) { //可使用现金券
             Relative_bg.setBackgroundResource(R.mipmap.redpacketbg);
             jiaobiao.setImageResource(R.mipmap.redpacket);
             qian.setVisibility(View.VISIBLE);
             day.setText(""); //加息期限没有
-            btn_zx.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // Relies on a HomeActivity registered under that name. It selects the invest
-                    // tab on the home screen, then closes the coupon screen to return there.
-                    HomeActivity homeActivity = (HomeActivity) ActivityManager.getInstance().getActivity("HomeActivity");
-                    homeActivity.rb_invest.setChecked(true);//投资/转让 单选键选中投资
-                    ActivityManager.getInstance().closeActivity(mContext.getClass().getSimpleName());
-                }
-            });
+            btn_zx.setOnClickListener(goInvest);
         } else if (type == JIAXIJUAN) {      //可使用加息券
             Relative_bg.setBackgroundResource(R.mipmap.jiaxiquanx);
             jiaobiao.setImageResource(R.mipmap.jiaxij);
             baifen.setVisibility(View.VISIBLE);
             day.setText("(" + XTdatas.get(position).getJXTS() + "天)");
-            btn_zx.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    HomeActivity homeActivity = (HomeActivity) ActivityManager.getInstance().getActivity("HomeActivity");
-                    homeActivity.rb_invest.setChecked(true);//投资/转让 单选键选中投资
-                    ActivityManager.getInstance().closeActivity(mContext.getClass().getSimpleName());
-                }
-            });
+            btn_zx.setOnClickListener(goInvest);
         } else if (type == XIANJINREDP) { //可使用现金红包--点击转余额
             Relative_bg.setBackgroundResource(R.mipmap.xianjinquanx);
             jiaobiao.setImageResource(R.mipmap.xianjin_redp);
