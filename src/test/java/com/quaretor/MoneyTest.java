@@ -458,6 +458,7 @@ public class MoneyTest {
     @Test
     public void withdrawalsTheScreenRefuses() {
         String mobile = readyUser(100);
+        user(mobile).cards.get(0).quick = false; // a card without quick pay is listed to pick from
         AppDriver app = withdrawScreen(mobile);
         app.click(R.id.bt_tixian);
         assertEquals("请输入提现金额", app.<android.widget.TextView>view(R.id.tv_error_tips).getText().toString());

@@ -121,8 +121,8 @@ public class GiftCouponChooseActivity extends BaseFragmentActivity implements Vi
         Intent intent = new Intent();
 
         MyLog.i("JM", "红包选择返回标识：" + returnTag);
-        // With nothing selected, the values from initViews or the field defaults are returned
-        // unchanged.
+        // With nothing selected, the coupon that initViews read for the starting row is dropped,
+        // so no face value or deduction is returned.
         if (-1 != couponAdapter.mPosition) {// 选定红包的标记
             returnCashText = availableCoupons.get(couponAdapter.mPosition)
                     .getMZ();// 面值
@@ -133,6 +133,9 @@ public class GiftCouponChooseActivity extends BaseFragmentActivity implements Vi
                     .getSYTJ());
             redPacketNum = 1;
             returnTag = 0;
+        } else {
+            returnCashText = null;
+            DKZE = 0;
         }
         intent.putExtra("MZ", returnCashText);
         intent.putExtra("DKZE", DKZE);

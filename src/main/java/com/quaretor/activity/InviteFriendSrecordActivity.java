@@ -121,6 +121,7 @@ public class InviteFriendSrecordActivity extends BaseFragmentActivity implements
                 loadingBar.setVisibility(View.GONE);
             } else {
                 finishLoading();
+                toastShort(inviteFriendsInfo.getBody().getResultinfo());
             }
         }
     }

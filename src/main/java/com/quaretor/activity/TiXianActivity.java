@@ -40,6 +40,7 @@ import com.quaretor.util.PhoneMessageUtil;
 import com.quaretor.util.YouMeng;
 import com.quaretor.view.MyDialog2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,7 +57,7 @@ public class TiXianActivity extends BaseFragmentActivity implements View.OnClick
     private ListView cardListView; //银行卡列表
     private LinearLayout addCardLayout, poundageLayout, quickPayState, unQuickPayState; // 添加银行卡,手续费,银行卡,无卡
     private double amountAfterFee, totalDeduction;     //可提现余额、提现金额加手续费
-    public List<BindCardInfo.BodyEntity.BankCardListEntity> cardlist;
+    public List<BindCardInfo.BodyEntity.BankCardListEntity> cardlist = new ArrayList<>();
     private BindCardInfo bindCardInfo;
     ProgressDialog progressDialog;
     private Button withdrawButton; //提现按钮
@@ -135,6 +136,8 @@ public class TiXianActivity extends BaseFragmentActivity implements View.OnClick
         }
         if (bindCardInfo.getBody().getBankCardList() != null && !"".equals(bindCardInfo.getBody().getBankCardList())) {
             cardListView = (ListView) findViewById(R.id.lv_card);
+            // The reply holds one card, which becomes the list's only row.
+            cardlist.add(bindCardInfo.getBody().getBankCardList());
             cardAdapter = new CardManageAdapter(this, cardlist, "tixian");
             if (cardlist.size() != 0) {
                 // Preselects the first card so a withdrawal has a card even if the user never taps

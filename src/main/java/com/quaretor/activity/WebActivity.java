@@ -433,8 +433,9 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
                                 }
                             }
                             // This runs on every FAIL response, whether or not it was the first,
-                            // so a failed trade always closes this screen.
-                            setResult( RESULT_CANCELED );
+                            // so a failed trade always closes this screen. Types 5, 15, 7 and 8
+                            // have set their result above, on the first response.
+                            if ( !isFinishing() ) setResult( RESULT_CANCELED );
                             finish();
                         }
                     }
@@ -808,9 +809,8 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
             }
             catch ( Exception e )
             {
-                // Any exception leaves result as "". showResult then loads nothing, and the
-                // progress bar stays visible.
-                Log.e( "WebActivity", e.getMessage() );
+                // Any exception leaves result as "", which showResult reports as a failed request.
+                Log.e( "WebActivity", "form post failed", e );
             }
             finally
             {
@@ -829,8 +829,8 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
         protected void showResult( String result )
         {
 
-            // An empty result means the request failed or returned no body. Nothing is loaded and
-            // the progress bar is left showing.
+            // An empty result means the request failed or returned no body. Nothing is loaded; the
+            // progress bar is hidden and the failure is shown.
             if ( !result.equals( "" ) )
             {
                 this.progressBar.setVisibility( View.GONE );
@@ -867,6 +867,11 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
                         webView.loadDataWithBaseURL( url, result, "text/html", "utf-8", null );
                     }
                 }
+            }
+            else
+            {
+                this.progressBar.setVisibility( View.GONE );
+                toastShort( "网络请求失败，请稍后重试" );
             }
         }
     }

@@ -505,7 +505,7 @@ public class ProjectDetailsFragment extends BaseFragment implements RequestListe
     public void onSuccess(final RequestData.Action method, Object obj) {
         switch (method) {
             case BorrowerDetails:
-                if (obj != null && obj instanceof BorrowDetailsInfo) {
+                if (obj != null && obj instanceof BorrowDetailsInfo && getView() != null) {
                     loadingBar.setVisibility(View.GONE);
                     BorrowDetailsInfo borrowDetailsInfo = (BorrowDetailsInfo) obj;
                     borrowerInfo = borrowDetailsInfo.getBody().getXxpl();

@@ -38,7 +38,7 @@ public class RedpacketInfo implements Serializable{
         return body;
     }
 
-    public static class BodyEntity {
+    public static class BodyEntity implements Serializable {
 
         private PageDataEntity pageData;
 

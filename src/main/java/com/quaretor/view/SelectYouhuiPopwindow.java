@@ -95,6 +95,8 @@ public class SelectYouhuiPopwindow extends PopupWindow implements AdapterView.On
 
     public void initView() {
         listView = (ListView) contentView.findViewById(R.id.my_list);
+        // The popup is given no loan term, so unit 0 leaves out the adapter's term check.
+        adapter = new MyYouhuiPopwindowAdapter(activity, couponList, inputNum, 0, 0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         // couponList must not be null here. The starting row is marked with true, while taps below
