@@ -829,11 +829,11 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
         protected void showResult( String result )
         {
 
-            // An empty result means the request failed or returned no body. Nothing is loaded; the
-            // progress bar is hidden and the failure is shown.
+            // An empty result means the request failed or returned no body. Nothing is loaded and
+            // the failure is shown.
+            this.progressBar.setVisibility( View.GONE );
             if ( !result.equals( "" ) )
             {
-                this.progressBar.setVisibility( View.GONE );
                 if ( 2 == fromType )
                 {
                     // The request url is the base, so relative links and form actions in the
@@ -870,7 +870,6 @@ public class WebActivity extends BaseFragmentActivity implements RequestListener
             }
             else
             {
-                this.progressBar.setVisibility( View.GONE );
                 toastShort( "网络请求失败，请稍后重试" );
             }
         }
